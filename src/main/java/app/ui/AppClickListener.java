@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.ixritro.beachphotoblender.PhotoActivity;
+
+import apps.AppInfo;
+import checks.NullChecks;
+import app.ui.ItemAdapter;
+
+/**
+ * Variant 0 expects a QuoteAdapter and a String path. Any other variant expects a SelectionHolder
+ * and an AppInfo. A mismatched pair fails the cast with ClassCastException.
+ */
+public final class AppClickListener implements View.OnClickListener {
+    public final int variant;
+    public final ItemAdapter adapter;
+    public final Object item;
+
+    public AppClickListener(ItemAdapter adapter, Object item, int variant) {
+        this.variant = variant;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0: {
+                QuoteAdapter quoteAdapter = (QuoteAdapter) this.adapter;
+                String path = (String) this.item;
+                NullChecks.checkParameter(quoteAdapter, "this$0");
+                NullChecks.checkParameter(path, "$path");
+                Context context = ((AlbumRef) quoteAdapter.data).activity;
+                // Any failure to start PhotoActivity is swallowed, and the click then does
+                // nothing.
+                try {
+                    Intent intent = new Intent(context, PhotoActivity.class);
+                    intent.putExtra("path", path);
+                    context.startActivity(intent);
+                } catch (Exception unused) {
+                }
+                return;
+            }
+            default: {
+                SelectionHolder selectionHolder = (SelectionHolder) this.adapter;
+                AppInfo appInfo = (AppInfo) this.item;
+                int viewType = ItemViewHolder2.viewType;
+                NullChecks.checkParameter(selectionHolder, "this$0");
+                NullChecks.checkParameter(appInfo, "$app");
+                AppNavigateListener listener = (AppNavigateListener) selectionHolder.navigator;
+                String url = (String) appInfo.url;
+                Context context = listener.activity;
+                NullChecks.checkParameter(url, "url");
+                // Prefer the Play Store app, then the plain link, then the home page.
+                try {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(url));
+                    intent.setPackage("com.android.vending");
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException unused) {
+                    // Exceptions thrown inside either catch block are not caught and leave
+                    // onClick.
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (Exception unused) {
+                    // Any other exception from the first attempt falls back to the fixed home
+                    // page.
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://demostudio.example")));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import continuations.TaskContinuation;
+import functions.TwoArgFunction;
+import results.ResultChecks;
+import tasks.SuspendTask;
+import values.UnitValue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Posts the form field AppName. Returns TRUE once the response opens and FALSE on any exception,
+ * including a null appName.
+ */
+public final class AppClickTask extends SuspendTask implements TwoArgFunction {
+    public final String appName;
+
+    public AppClickTask(String appName, TaskContinuation continuation) {
+        super(continuation);
+        this.appName = appName;
+    }
+
+    @Override
+    public final TaskContinuation create(TaskContinuation continuation) {
+        return new AppClickTask(this.appName, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh copy bound to the given continuation and runs it at once.
+        return ((AppClickTask) create((TaskContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.throwOnFailure(result);
+        try {
+            String body = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(this.appName, "UTF-8");
+            URLConnection openConnection = new URL("https://demostudio.example/rkr/appclick.php").openConnection();
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(body);
+            outputStreamWriter.flush();
+            // Opening the input stream completes the request. The body is never read.
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.ixritro.beachphotoblender.R;
+
+import continuations.TaskContinuation;
+import functions.TwoArgFunction;
+import results.ResultChecks;
+import tasks.SuspendTask;
+import values.UnitValue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Posts the app label, the class name and the error text as a form body. Returns TRUE once the
+ * response stream opens and FALSE on any exception.
+ */
+public final class ErrorReportTask extends SuspendTask implements TwoArgFunction {
+    public final Context context;
+    public final String className;
+    public final String error;
+
+    public ErrorReportTask(Context context, String className, String error, TaskContinuation continuation) {
+        super(continuation);
+        this.context = context;
+        this.className = className;
+        this.error = error;
+    }
+
+    @Override
+    public final TaskContinuation create(TaskContinuation continuation) {
+        return new ErrorReportTask(this.context, this.className, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh copy bound to the given continuation and runs it at once.
+        return ((ErrorReportTask) create((TaskContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultChecks.throwOnFailure(result);
+        try {
+            Context context = this.context;
+            String encode = URLEncoder.encode("AppName", "UTF-8");
+            Resources resources = context.getResources();
+            // The label is the app name plus the version, for example "Name (1.2)". A missing
+            // package lands in the catch and returns FALSE.
+            String appLabel = resources.getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")";
+            // Every key and value is UTF-8 URL-encoded, so & or = inside the error text cannot
+            // split fields. A null className or error throws and returns FALSE.
+            String body = encode + "=" + URLEncoder.encode(appLabel, "UTF-8") + "&" + URLEncoder.encode("ClassName", "UTF-8") + "=" + URLEncoder.encode(this.className, "UTF-8") + "&" + URLEncoder.encode("Error", "UTF-8") + "=" + URLEncoder.encode(this.error, "UTF-8");
+            URLConnection openConnection = new URL("https://demostudio.example/rkr/error.php").openConnection();
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(body);
+            outputStreamWriter.flush();
+            // Opening the input stream completes the exchange and surfaces failures as exceptions.
+            // Nothing is read from it.
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+}

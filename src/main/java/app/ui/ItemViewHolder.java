@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * View holder for one item row; it keeps the adapter that created it.
+ */
+public final class ItemViewHolder extends f1.e1_2 {
+
+    public static final int VIEW_TYPE = 0;
+    public final FrameAdapter adapter;
+
+    public ItemViewHolder(FrameAdapter frameAdapter, View view) {
+        super(view);
+        this.adapter = frameAdapter;
+    }
+}

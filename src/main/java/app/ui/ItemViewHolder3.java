@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+import recycler.ItemHolder;
+
+/**
+ * Row holder that keeps a reference to the QuoteAdapter it belongs to.
+ */
+public final class ItemViewHolder3 extends ItemHolder {
+    public final QuoteAdapter adapter;
+
+    public ItemViewHolder3(QuoteAdapter quoteAdapter, View view) {
+        super(view);
+        this.adapter = quoteAdapter;
+    }
+}

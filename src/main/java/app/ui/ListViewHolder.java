@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import f1.e1_2;
+
+/**
+ * View holder that keeps its owning QuoteAdapter and uses view type 0.
+ */
+public final class ListViewHolder extends e1_2 {
+    public static final int viewType;
+    public final QuoteAdapter owner;
+
+    static {
+        viewType = 0;
+    }
+
+    public ListViewHolder(QuoteAdapter quoteAdapter, View view) {
+        super(view);
+        this.owner = quoteAdapter;
+    }
+}

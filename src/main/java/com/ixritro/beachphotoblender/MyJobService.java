@@ -1,0 +1,38 @@
+package com.ixritro.beachphotoblender;
+
+import android.annotation.SuppressLint;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import dispatch.MainDispatcher;
+
+import app.ui.AppsListFetcher;
+import app.ui.ShowNotificationCoroutine;
+import ui.AppState;
+
+import util.Util;
+
+import concurrent.IoDispatcher;
+import concurrent.Deferred;
+
+@SuppressLint("SpecifyJobSchedulerIdRange")
+public final class MyJobService extends JobService {
+    @Override
+    public final boolean onStartJob(JobParameters jobParameters) {
+        AppState state = new AppState();
+        try {
+            // The fetch runs on the IO dispatcher; the notification coroutine on the main
+            // dispatcher receives its Deferred and shares the same AppState.
+            Deferred d = Util.async(IoDispatcher.IO, new AppsListFetcher(state, this, null));
+            Util.launch(MainDispatcher.MAIN, new ShowNotificationCoroutine(d, state, this, null));
+        } catch (Exception e) {;}
+        // Returning true tells the system the job continues after this method returns.
+        return true;
+    }
+
+    @Override
+    public final boolean onStopJob(JobParameters jobParameters) {
+        // Returning false asks the system not to reschedule the job when it is stopped.
+        return false;
+    }
+}

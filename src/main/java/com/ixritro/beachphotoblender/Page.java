@@ -1,0 +1,27 @@
+package com.ixritro.beachphotoblender;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+public final class Page extends RelativeLayout {
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Calling performClick from every touch event keeps click handling and accessibility click
+        // events tied to touches.
+        performClick();
+        return super.onTouchEvent(event);
+    }
+
+    public Page(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+}

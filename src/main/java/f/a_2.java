@@ -1,0 +1,45 @@
+package f;
+
+import android.graphics.drawable.Animatable;
+
+public final class a_2 extends e.e_2 {
+
+    public final int a;
+    public final Animatable b;
+
+    @Override
+    public final void t() {
+        // mode 0 drives the animatable directly, other modes through p1.d_2
+        switch (this.a) {
+            case 0:
+                this.b.start();
+                break;
+            default:
+                ((p1.d_2) this.b).start();
+                break;
+        }
+    }
+
+    @Override
+    public final void u() {
+        // Stop uses the same path as start.
+        switch (this.a) {
+            case 0:
+                this.b.stop();
+                break;
+            default:
+                ((p1.d_2) this.b).stop();
+                break;
+        }
+    }
+
+    /**
+     * Any mode other than 0 requires animatable to be a p1.d_2, or t and u throw
+     * ClassCastException.
+     */
+    public a_2(Animatable animatable, int mode) {
+        super(0);
+        this.a = mode;
+        this.b = animatable;
+    }
+}

@@ -1,0 +1,50 @@
+package f;
+
+import android.animation.ObjectAnimator;
+import android.graphics.drawable.AnimationDrawable;
+
+public final class c_2 extends e.e_2 {
+
+    public final boolean b;
+    public final ObjectAnimator a;
+
+    public c_2(AnimationDrawable drawable, boolean reverse, boolean reversible) {
+        super(0);
+        int numberOfFrames = drawable.getNumberOfFrames();
+        // With 5 frames, reverse runs currentIndex from 4 down to 0. Otherwise it runs from 0 up
+        // to 4.
+        int startIndex = reverse ? numberOfFrames - 1 : 0;
+        int endIndex = reverse ? 0 : numberOfFrames - 1;
+        d_2 interpolator = new d_2(drawable, reverse);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(drawable, "currentIndex", new int[]{startIndex, endIndex});
+        g.a_2.a(objectAnimator, true);
+        // The interpolator is built from the same drawable and direction, and it also supplies the
+        // duration.
+        objectAnimator.setDuration(interpolator.c);
+        objectAnimator.setInterpolator(interpolator);
+        this.b = reversible;
+        this.a = objectAnimator;
+    }
+
+    @Override
+    public final boolean c() {
+        // Reports the reversible flag given at construction. The animation direction comes from
+        // the separate reverse flag.
+        return this.b;
+    }
+
+    @Override
+    public final void s() {
+        this.a.reverse();
+    }
+
+    @Override
+    public final void t() {
+        this.a.start();
+    }
+
+    @Override
+    public final void u() {
+        this.a.cancel();
+    }
+}

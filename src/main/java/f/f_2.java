@@ -1,0 +1,68 @@
+package f;
+
+import android.graphics.drawable.Drawable;
+
+public final class f_2 implements Drawable.Callback {
+
+    public final int s;
+    public Object t;
+
+    /**
+     * Mode 0 starts without a target. t may be assigned later and must be a Drawable.Callback or
+     * null.
+     */
+    public f_2() {
+        this.s = 0;
+    }
+
+    /**
+     * Mode 1 routes every callback to wrapperState as its own invalidate and schedule calls.
+     */
+    public f_2(p1.d_2 wrapperState) {
+        this.s = 1;
+        this.t = wrapperState;
+    }
+
+    @Override // android.graphics.drawable.Drawable.Callback
+    public final void invalidateDrawable(Drawable who) {
+        // mode 0 ignores invalidation, mode 1 forwards it to the owning drawable
+        switch (this.s) {
+            case 0:
+                break;
+            default:
+                ((p1.d_2) this.t).invalidateSelf();
+                break;
+        }
+    }
+
+    @Override // android.graphics.drawable.Drawable.Callback
+    public final void scheduleDrawable(Drawable who, java.lang.Runnable what, long when) {
+        switch (this.s) {
+            case 0:
+                // With no callback set, scheduling is silently dropped.
+                Drawable.Callback callback = (Drawable.Callback) this.t;
+                if (callback != null) {
+                    callback.scheduleDrawable(who, what, when);
+                }
+                break;
+            default:
+                ((p1.d_2) this.t).scheduleSelf(what, when);
+                break;
+        }
+    }
+
+    @Override // android.graphics.drawable.Drawable.Callback
+    public final void unscheduleDrawable(Drawable who, java.lang.Runnable what) {
+        switch (this.s) {
+            case 0:
+                Drawable.Callback callback = (Drawable.Callback) this.t;
+                if (callback != null) {
+                    callback.unscheduleDrawable(who, what);
+                }
+                break;
+            default:
+                ((p1.d_2) this.t).unscheduleSelf(what);
+                break;
+        }
+    }
+}
