@@ -2,6 +2,8 @@ package f;
 
 import android.graphics.drawable.Animatable;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 public final class a_2 extends e.e_2 {
 
     public final int a;
@@ -9,13 +11,13 @@ public final class a_2 extends e.e_2 {
 
     @Override
     public final void t() {
-        // mode 0 drives the animatable directly, other modes through p1.d_2
+        // mode 0 drives the animatable directly, other modes through AnimatedVectorDrawableCompat
         switch (this.a) {
             case 0:
                 this.b.start();
                 break;
             default:
-                ((p1.d_2) this.b).start();
+                ((AnimatedVectorDrawableCompat) this.b).start();
                 break;
         }
     }
@@ -28,14 +30,14 @@ public final class a_2 extends e.e_2 {
                 this.b.stop();
                 break;
             default:
-                ((p1.d_2) this.b).stop();
+                ((AnimatedVectorDrawableCompat) this.b).stop();
                 break;
         }
     }
 
     /**
-     * Any mode other than 0 requires animatable to be a p1.d_2, or t and u throw
-     * ClassCastException.
+     * Any mode other than 0 requires animatable to be an AnimatedVectorDrawableCompat, or t and u
+     * throw ClassCastException.
      */
     public a_2(Animatable animatable, int mode) {
         super(0);

@@ -3,13 +3,14 @@ package f;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import m.l_2;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 public final class b_2 extends j_2 {
 
     public static final int K = 0;
-    public m.e_2 I;
-    public l_2 J;
+    public LongSparseArray I;
+    public SparseArrayCompat J;
 
     public b_2(b_2 source, e_2 state, Resources resources) {
         super(source, state, resources);
@@ -17,8 +18,8 @@ public final class b_2 extends j_2 {
             this.I = source.I;
             this.J = source.J;
         } else {
-            this.I = new m.e_2();
-            this.J = new l_2();
+            this.I = new LongSparseArray();
+            this.J = new SparseArrayCompat();
         }
     }
 

@@ -17,7 +17,7 @@ public final class c_2 extends e.e_2 {
         int endIndex = reverse ? 0 : numberOfFrames - 1;
         d_2 interpolator = new d_2(drawable, reverse);
         ObjectAnimator objectAnimator = ObjectAnimator.ofInt(drawable, "currentIndex", new int[]{startIndex, endIndex});
-        g.a_2.a(objectAnimator, true);
+        objectAnimator.setAutoCancel(true);
         // The interpolator is built from the same drawable and direction, and it also supplies the
         // duration.
         objectAnimator.setDuration(interpolator.c);

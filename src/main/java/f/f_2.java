@@ -2,6 +2,8 @@ package f;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 public final class f_2 implements Drawable.Callback {
 
     public final int s;
@@ -18,7 +20,7 @@ public final class f_2 implements Drawable.Callback {
     /**
      * Mode 1 routes every callback to wrapperState as its own invalidate and schedule calls.
      */
-    public f_2(p1.d_2 wrapperState) {
+    public f_2(AnimatedVectorDrawableCompat wrapperState) {
         this.s = 1;
         this.t = wrapperState;
     }
@@ -30,7 +32,7 @@ public final class f_2 implements Drawable.Callback {
             case 0:
                 break;
             default:
-                ((p1.d_2) this.t).invalidateSelf();
+                ((AnimatedVectorDrawableCompat) this.t).invalidateSelf();
                 break;
         }
     }
@@ -46,7 +48,7 @@ public final class f_2 implements Drawable.Callback {
                 }
                 break;
             default:
-                ((p1.d_2) this.t).scheduleSelf(what, when);
+                ((AnimatedVectorDrawableCompat) this.t).scheduleSelf(what, when);
                 break;
         }
     }
@@ -61,7 +63,7 @@ public final class f_2 implements Drawable.Callback {
                 }
                 break;
             default:
-                ((p1.d_2) this.t).unscheduleSelf(what);
+                ((AnimatedVectorDrawableCompat) this.t).unscheduleSelf(what);
                 break;
         }
     }

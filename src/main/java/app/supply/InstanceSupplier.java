@@ -2,8 +2,7 @@ package app.supply;
 
 import java.io.Serializable;
 import java.util.Arrays;
-
-import util.ObjectEquality;
+import java.util.Objects;
 
 final public class InstanceSupplier implements ValueSupplier, Serializable {
 
@@ -23,7 +22,7 @@ final public class InstanceSupplier implements ValueSupplier, Serializable {
     @Override public boolean equals(Object obj) {
         if (obj instanceof InstanceSupplier) {
             InstanceSupplier that = (InstanceSupplier) obj;
-            return ObjectEquality.equal(this.value, that.value);
+            return Objects.equals(this.value, that.value);
         }
         return false;
     }

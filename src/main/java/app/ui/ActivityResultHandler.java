@@ -6,18 +6,24 @@ import android.text.Layout;
 import com.ixritro.beachphotoblender.TextActivity;
 import com.ixritro.stickerview.StickerView;
 
-import checks.NullChecks;
-import dispatch.MainThreadDispatcher;
-import jobs.GlobalJobScope;
-import jobs.PendingResult;
-import stickers.TextSticker;
-import strings.StringHelpers;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import com.ixritro.stickerview.StickerTextBuilder;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 0 adds the quote as received. Other variants trim it and skip empty text. Both then
  * submit it in the background, tagged "Old" or "New".
  */
-public final class ActivityResultHandler implements androidx.activity.result.c_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int variant;
     public final TextActivity activity;
 
@@ -27,20 +33,20 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
     }
 
     @Override
-    public final void a(Object result) {
-        GlobalJobScope scope = GlobalJobScope.INSTANCE;
+    public final void onActivityResult(ActivityResult result) {
+        GlobalScope scope = GlobalScope.INSTANCE;
         int variant = this.variant;
         TextActivity activity = this.activity;
         switch (variant) {
             case 0: {
-                androidx.activity.result.b_2 activityResult = (androidx.activity.result.b_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 int state = TextActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Nothing is added or submitted unless s equals -1.
-                if (activityResult.s == -1) {
+                if (activityResult.getResultCode() == -1) {
                     String quote;
                     try {
-                        Intent data = activityResult.t;
+                        Intent data = activityResult.getData();
                         String stringExtra;
                         if (data != null) {
                             stringExtra = data.getStringExtra("quote");
@@ -49,14 +55,14 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                             // with null text.
                             stringExtra = null;
                         }
-                        TextSticker sticker = new TextSticker(activity);
+                        StickerTextBuilder sticker = new StickerTextBuilder(activity);
                         sticker.text = stringExtra;
                         sticker.updateText();
                         sticker.alignment = Layout.Alignment.ALIGN_CENTER;
                         sticker.resizeText();
-                        StickerView stickerView = activity.stickerView;
+                        StickerView stickerView = activity.stickerview;
                         if (stickerView == null) {
-                            NullChecks.throwUninitialized("stickerview");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         }
                         stickerView.addSticker(sticker);
@@ -70,41 +76,41 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                     try {
                         // The submission runs on the global scope and is collected on the main
                         // thread. Scheduling failures are ignored.
-                        PendingResult pending = NullChecks.async(scope, new QuoteSubmitter(quote, "Old", null));
-                        NullChecks.runOn(MainThreadDispatcher.INSTANCE, new CollectLambda(pending, null));
+                        Deferred pending = BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuoteSubmitter(quote, "Old", null));
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResumeBoolLambda(pending));
                     } catch (Exception unused) {
                     }
                 }
                 return;
             }
             default: {
-                androidx.activity.result.b_2 activityResult = (androidx.activity.result.b_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 int state = TextActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
-                if (activityResult.s == -1) {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activityResult.getResultCode() == -1) {
                     String quote;
                     try {
-                        Intent data = activityResult.t;
+                        Intent data = activityResult.getData();
                         String stringExtra;
                         String trimmed;
                         if (data != null && (stringExtra = data.getStringExtra("quote")) != null) {
                             // Emptiness is tested on the trimmed text, so whitespace-only input
                             // adds no sticker.
-                            trimmed = StringHelpers.trim(stringExtra).toString();
+                            trimmed = StringsKt.trim(stringExtra).toString();
                         } else {
                             trimmed = null;
                         }
                         // Empty or null text adds no sticker, but it is still submitted, as "" or
                         // "null".
                         if (trimmed != null && trimmed.length() >= 1) {
-                            TextSticker sticker = new TextSticker(activity);
+                            StickerTextBuilder sticker = new StickerTextBuilder(activity);
                             sticker.text = trimmed;
                             sticker.updateText();
                             sticker.alignment = Layout.Alignment.ALIGN_CENTER;
                             sticker.resizeText();
-                            StickerView stickerView = activity.stickerView;
+                            StickerView stickerView = activity.stickerview;
                             if (stickerView == null) {
-                                NullChecks.throwUninitialized("stickerview");
+                                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                                 throw null;
                             }
                             stickerView.addSticker(sticker);
@@ -115,8 +121,8 @@ public final class ActivityResultHandler implements androidx.activity.result.c_2
                         return;
                     }
                     try {
-                        PendingResult pending = NullChecks.async(scope, new QuoteSubmitter(quote, "New", null));
-                        NullChecks.runOn(MainThreadDispatcher.INSTANCE, new CollectLambda(pending, null));
+                        Deferred pending = BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuoteSubmitter(quote, "New", null));
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResumeBoolLambda(pending));
                     } catch (Exception unused) {
                     }
                 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ixritro.beachphotoblender.BgActivity;
 import com.ixritro.beachphotoblender.PhotoActivity;
 import com.ixritro.beachphotoblender.RiddleActivity;
@@ -8,11 +11,11 @@ import com.ixritro.beachphotoblender.RiddleActivity;
  * One callback type serves three activities; kind picks the cast: 0 is BgActivity, 1 is
  * PhotoActivity, anything else RiddleActivity. A target of another type throws ClassCastException.
  */
-public final class ActivityResultSetter extends z3.b_2 {
+public final class ActivityResultSetter extends InterstitialAdLoadCallback {
     public final int kind;
-    public final e.r_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ActivityResultSetter(e.r_2 target, int kind) {
+    public ActivityResultSetter(androidx.appcompat.app.AppCompatActivity target, int kind) {
         super();
 
         this.kind = kind;
@@ -22,7 +25,7 @@ public final class ActivityResultSetter extends z3.b_2 {
     /**
      * Stores the loaded ad on the target so later clicks can show it instead of navigating.
      */
-    public final void setTarget(final z3.a_2 value) {
+    public final void setTarget(final InterstitialAd value) {
         switch (kind) {
             case 0: {
                 ((BgActivity) target).loadedAd = value;
@@ -30,19 +33,19 @@ public final class ActivityResultSetter extends z3.b_2 {
             }
 
             case 1: {
-                ((PhotoActivity) target).loadedAd = value;
+                ((PhotoActivity) target).interstitialAd = value;
                 break;
             }
 
             default: {
-                ((RiddleActivity) target).loadedAd = value;
+                ((RiddleActivity) target).interstitialAd = value;
                 break;
             }
         }
     }
 
     @Override
-    public final void k(final p3.k_2 error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         switch (kind) {
             case 0: {
                 ((BgActivity) target).loadedAd = null;
@@ -50,32 +53,32 @@ public final class ActivityResultSetter extends z3.b_2 {
             }
 
             case 1: {
-                ((PhotoActivity) target).loadedAd = null;
+                ((PhotoActivity) target).interstitialAd = null;
                 break;
             }
 
             default: {
-                ((RiddleActivity) target).loadedAd = null;
+                ((RiddleActivity) target).interstitialAd = null;
                 break;
             }
         }
     }
 
     @Override
-    public final void l(final Object value) {
+    public final void onAdLoaded(final InterstitialAd value) {
         switch (kind) {
             case 0: {
-                setTarget((z3.a_2) value);
+                setTarget((InterstitialAd) value);
                 break;
             }
 
             case 1: {
-                setTarget((z3.a_2) value);
+                setTarget((InterstitialAd) value);
                 break;
             }
 
             default: {
-                setTarget((z3.a_2) value);
+                setTarget((InterstitialAd) value);
                 break;
             }
         }

@@ -6,22 +6,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixritro.beachphotoblender.PhotoActivity;
 
-import apps.AppInfo;
-import checks.NullChecks;
+import model.AppInfo;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ItemAdapter;
 
 /**
- * Variant 0 expects a QuoteAdapter and a String path. Any other variant expects a SelectionHolder
+ * Variant 0 expects a QuoteAdapter and a String path. Any other variant expects an ItemAdapter
  * and an AppInfo. A mismatched pair fails the cast with ClassCastException.
  */
 public final class AppClickListener implements View.OnClickListener {
     public final int variant;
-    public final ItemAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
-    public AppClickListener(ItemAdapter adapter, Object item, int variant) {
+    public AppClickListener(RecyclerView.Adapter adapter, Object item, int variant) {
         this.variant = variant;
         this.adapter = adapter;
         this.item = item;
@@ -33,8 +35,8 @@ public final class AppClickListener implements View.OnClickListener {
             case 0: {
                 QuoteAdapter quoteAdapter = (QuoteAdapter) this.adapter;
                 String path = (String) this.item;
-                NullChecks.checkParameter(quoteAdapter, "this$0");
-                NullChecks.checkParameter(path, "$path");
+                Intrinsics.checkNotNullParameter(quoteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 Context context = ((AlbumRef) quoteAdapter.data).activity;
                 // Any failure to start PhotoActivity is swallowed, and the click then does
                 // nothing.
@@ -47,15 +49,15 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SelectionHolder selectionHolder = (SelectionHolder) this.adapter;
+                ItemAdapter selectionHolder = (ItemAdapter) this.adapter;
                 AppInfo appInfo = (AppInfo) this.item;
                 int viewType = ItemViewHolder2.viewType;
-                NullChecks.checkParameter(selectionHolder, "this$0");
-                NullChecks.checkParameter(appInfo, "$app");
-                AppNavigateListener listener = (AppNavigateListener) selectionHolder.navigator;
+                Intrinsics.checkNotNullParameter(selectionHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appInfo, "$app");
+                AppNavigateListener listener = (AppNavigateListener) selectionHolder.callback;
                 String url = (String) appInfo.url;
                 Context context = listener.activity;
-                NullChecks.checkParameter(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 // Prefer the Play Store app, then the plain link, then the home page.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");

@@ -4,65 +4,71 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gl;
-
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that downloads the promo app list and hands non-empty JSON to PromoHelper.
+ * Coroutine body that downloads the promo app list and hands non-empty JSON to AppState.
  */
-public final class AppsListFetcher extends m7.f_2 implements r7.p {
+public final class AppsListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
-    public final PromoHelper repository;
+    public final AppState repository;
 
-    public AppsListFetcher(PromoHelper repository, Context context, k7.e_2 completion) {
-        super(completion);
+    public AppsListFetcher(AppState repository, Context context, Continuation completion) {
+        super(2, completion);
         this.repository = repository;
         this.$context = context;
     }
 
     @Override
-    public final k7.e_2 e(k7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AppsListFetcher(this.repository, this.$context, completion);
     }
 
     @Override
-    public final Object d(Object value, Object continuation) {
-        z7.r_2 scope = (z7.r_2) value;
+    public final Object invoke(Object value, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) value;
         // Creates a fresh instance for this continuation and runs it with a unit value.
-        return ((AppsListFetcher) e((k7.e_2) continuation)).g(i7.e_2.a);
+        return ((AppsListFetcher) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invokeSuspend(Object value) {
         boolean z;
-        PromoHelper promoHelper = this.repository;
-        u4.f_2.v(value);
+        AppState promoHelper = this.repository;
+        ResultKt.throwOnFailure(value);
         try {
-            SharedPreferences prefs = PromoHelper.prefs;
+            SharedPreferences prefs = AppState.prefs;
             promoHelper.getClass();
             // Stays empty when the download fails, so loading is skipped.
             String jsonStr = "";
             try {
                 URL url = new URL("https://publisher.example/AppsData/AppsList/appnew.json");
-                byte[] bytes = q7.a_2.K(url);
+                byte[] bytes = TextStreamsKt.readBytes(url);
                 Charset charset = StandardCharsets.UTF_8;
                 Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 jsonStr = new String(bytes, charset);
             } catch (IOException unused) {
             }
             if (!TextUtils.isEmpty(jsonStr)) {
-                PromoHelper.loadPromo(promoHelper, jsonStr);
+                AppState.loadPromo(promoHelper, jsonStr);
             }
             z = true;
         } catch (Exception e) {
-            String message = u4.f_2.u(e);
-            gl.t(this.$context, message);
+            String message = ExceptionsKt.stackTraceToString(e);
+            AppState.reportError(this.$context, "AppsListFetcher", message);
             z = false;
         }
         return Boolean.valueOf(z);

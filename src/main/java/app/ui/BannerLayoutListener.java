@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.ixritro.beachphotoblender.AlbumActivity;
 import com.ixritro.beachphotoblender.BgSinglePhotoMixActivity;
 import com.ixritro.beachphotoblender.CropActivity;
@@ -29,14 +32,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int type;
 
-    public final e.r_2 activity;
-    public final p3.h_2 bannerView;
+    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final AdView bannerView;
 
     /**
      * The listener stores its arguments without checking them; the casts and null checks run only
      * once a layout pass calls onGlobalLayout.
      */
-    public BannerLayoutListener(e.r_2 activity, p3.h_2 bannerView, int type) {
+    public BannerLayoutListener(androidx.appcompat.app.AppCompatActivity activity, AdView bannerView, int type) {
         this.type = type;
         this.activity = activity;
         this.bannerView = bannerView;
@@ -51,7 +54,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         switch (this.type) {
             case 0:
                 AlbumActivity albumActivity = (AlbumActivity) this.activity;
-                p3.j_2 bannerView1 = this.bannerView;
+                AdView bannerView1 = this.bannerView;
                 int flag = AlbumActivity.initFlag;
                 Intrinsics.checkNotNullParameter(albumActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView1, "$bannerView1");
@@ -96,18 +99,18 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // The width goes from pixels to density-independent units before sizing the
                     // banner; for example 1080 px at density 2.75 gives 392.7, which the int cast
                     // cuts to 392.
-                    bannerView1.setAdSize(p3.f_2.a(albumActivity, (int) (adWidth / albumActivity.getResources().getDisplayMetrics().density)));
+                    bannerView1.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(albumActivity, (int) (adWidth / albumActivity.getResources().getDisplayMetrics().density)));
                     // The request is built fresh for each load, and the load starts only after
                     // both unit id and size are set.
-                    p3.e_2 adRequest = new p3.e_2(new e4.e_2(23));
-                    bannerView1.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    bannerView1.loadAd(adRequest);
                     return;
                 }
                 // Later layout passes end here without touching the banner.
                 return;
             case 1:
                 BgSinglePhotoMixActivity bgSinglePhotoMixActivity = (BgSinglePhotoMixActivity) this.activity;
-                p3.j_2 bannerView12 = this.bannerView;
+                AdView bannerView12 = this.bannerView;
                 int flag5 = BgSinglePhotoMixActivity.initFlag;
                 Intrinsics.checkNotNullParameter(bgSinglePhotoMixActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView12, "$bannerView1");
@@ -136,14 +139,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth2 = displayMetrics2.widthPixels;
                         }
                     }
-                    bannerView12.setAdSize(p3.f_2.a(bgSinglePhotoMixActivity, (int) (adWidth2 / bgSinglePhotoMixActivity.getResources().getDisplayMetrics().density)));
-                    bannerView12.a(new p3.e_2(new e4.e_2(23)));
+                    bannerView12.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(bgSinglePhotoMixActivity, (int) (adWidth2 / bgSinglePhotoMixActivity.getResources().getDisplayMetrics().density)));
+                    bannerView12.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
             case 2:
                 CropActivity cropActivity = (CropActivity) this.activity;
-                p3.j_2 bannerView13 = this.bannerView;
+                AdView bannerView13 = this.bannerView;
                 int flag2 = CropActivity.DEFAULT_CROP_FLAG;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView13, "$bannerView1");
@@ -173,15 +176,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth3 = displayMetrics3.widthPixels;
                         }
                     }
-                    bannerView13.setAdSize(p3.f_2.a(cropActivity, (int) (adWidth3 / cropActivity.getResources().getDisplayMetrics().density)));
-                    p3.e_2 adRequest2 = new p3.e_2(new e4.e_2(23));
-                    bannerView13.a(adRequest2);
+                    bannerView13.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(cropActivity, (int) (adWidth3 / cropActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest adRequest2 = new AdRequest.Builder().build();
+                    bannerView13.loadAd(adRequest2);
                     return;
                 }
                 return;
             case 3:
                 EffectActivity effectActivity = (EffectActivity) this.activity;
-                p3.j_2 bannerView14 = this.bannerView;
+                AdView bannerView14 = this.bannerView;
                 int flag3 = EffectActivity.DEFAULT_EFFECT_FLAG;
                 Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView14, "$bannerView1");
@@ -210,16 +213,16 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth4 = displayMetrics4.widthPixels;
                         }
                     }
-                    bannerView14.setAdSize(p3.f_2.a(effectActivity, (int) (adWidth4 / effectActivity.getResources().getDisplayMetrics().density)));
-                    p3.e_2 adRequest3 = new p3.e_2(new e4.e_2(23));
-                    bannerView14.a(adRequest3);
+                    bannerView14.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(effectActivity, (int) (adWidth4 / effectActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest adRequest3 = new AdRequest.Builder().build();
+                    bannerView14.loadAd(adRequest3);
                     return;
                 }
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                p3.j_2 bannerView15 = this.bannerView;
-                int zeroValue = MainActivity.zeroValue;
+                AdView bannerView15 = this.bannerView;
+                int zeroValue = MainActivity.staticState;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView15, "$bannerView1");
                 // The main screen uses isAdShown as its once-only banner guard.
@@ -247,15 +250,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth5 = displayMetrics5.widthPixels;
                         }
                     }
-                    bannerView15.setAdSize(p3.f_2.a(mainActivity, (int) (adWidth5 / mainActivity.getResources().getDisplayMetrics().density)));
-                    p3.e_2 adRequest4 = new p3.e_2(new e4.e_2(23));
-                    bannerView15.a(adRequest4);
+                    bannerView15.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, (int) (adWidth5 / mainActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest adRequest4 = new AdRequest.Builder().build();
+                    bannerView15.loadAd(adRequest4);
                     return;
                 }
                 return;
             case 5:
                 PhotoActivity photoActivity = (PhotoActivity) this.activity;
-                p3.j_2 bannerView16 = this.bannerView;
+                AdView bannerView16 = this.bannerView;
                 int zeroValue2 = PhotoActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView16, "$bannerView1");
@@ -285,15 +288,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth6 = displayMetrics6.widthPixels;
                         }
                     }
-                    bannerView16.setAdSize(p3.f_2.a(photoActivity, (int) (adWidth6 / photoActivity.getResources().getDisplayMetrics().density)));
-                    bannerView16.a(new p3.e_2(new e4.e_2(23)));
+                    bannerView16.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(photoActivity, (int) (adWidth6 / photoActivity.getResources().getDisplayMetrics().density)));
+                    bannerView16.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
             case 6:
                 PhotoCollageActivity photoCollageActivity = (PhotoCollageActivity) this.activity;
-                p3.j_2 bannerView17 = this.bannerView;
-                int flag6 = PhotoCollageActivity.initFlag;
+                AdView bannerView17 = this.bannerView;
+                int flag6 = PhotoCollageActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView17, "$bannerView1");
                 if (!photoCollageActivity.bannerRequested) {
@@ -320,15 +323,15 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth7 = displayMetrics7.widthPixels;
                         }
                     }
-                    bannerView17.setAdSize(p3.f_2.a(photoCollageActivity, (int) (adWidth7 / photoCollageActivity.getResources().getDisplayMetrics().density)));
-                    p3.e_2 adRequest5 = new p3.e_2(new e4.e_2(23));
-                    bannerView17.a(adRequest5);
+                    bannerView17.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(photoCollageActivity, (int) (adWidth7 / photoCollageActivity.getResources().getDisplayMetrics().density)));
+                    AdRequest adRequest5 = new AdRequest.Builder().build();
+                    bannerView17.loadAd(adRequest5);
                     return;
                 }
                 return;
             case 7:
                 QuoteListActivity quoteListActivity = (QuoteListActivity) this.activity;
-                p3.j_2 bannerView18 = this.bannerView;
+                AdView bannerView18 = this.bannerView;
                 int flag4 = QuoteListActivity.initFlag;
                 Intrinsics.checkNotNullParameter(quoteListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView18, "$bannerView1");
@@ -356,14 +359,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth8 = displayMetrics8.widthPixels;
                         }
                     }
-                    bannerView18.setAdSize(p3.f_2.a(quoteListActivity, (int) (adWidth8 / quoteListActivity.getResources().getDisplayMetrics().density)));
-                    bannerView18.a(new p3.e_2(new e4.e_2(23)));
+                    bannerView18.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(quoteListActivity, (int) (adWidth8 / quoteListActivity.getResources().getDisplayMetrics().density)));
+                    bannerView18.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
             case 8:
                 Text2Activity text2Activity = (Text2Activity) this.activity;
-                p3.j_2 bannerView19 = this.bannerView;
+                AdView bannerView19 = this.bannerView;
                 int flag7 = Text2Activity.defaultIndex;
                 Intrinsics.checkNotNullParameter(text2Activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView19, "$bannerView1");
@@ -393,8 +396,8 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth9 = displayMetrics9.widthPixels;
                         }
                     }
-                    bannerView19.setAdSize(p3.f_2.a(text2Activity, (int) (adWidth9 / text2Activity.getResources().getDisplayMetrics().density)));
-                    bannerView19.a(new p3.e_2(new e4.e_2(23)));
+                    bannerView19.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(text2Activity, (int) (adWidth9 / text2Activity.getResources().getDisplayMetrics().density)));
+                    bannerView19.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;
@@ -402,8 +405,8 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // text screen.
             default:
                 TextActivity textActivity = (TextActivity) this.activity;
-                p3.j_2 bannerView110 = this.bannerView;
-                int flag8 = TextActivity.defaultIndex;
+                AdView bannerView110 = this.bannerView;
+                int flag8 = TextActivity.staticState;
                 Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView110, "$bannerView1");
                 if (!textActivity.imageLoaded) {
@@ -430,8 +433,8 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth10 = displayMetrics10.widthPixels;
                         }
                     }
-                    bannerView110.setAdSize(p3.f_2.a(textActivity, (int) (adWidth10 / textActivity.getResources().getDisplayMetrics().density)));
-                    bannerView110.a(new p3.e_2(new e4.e_2(23)));
+                    bannerView110.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(textActivity, (int) (adWidth10 / textActivity.getResources().getDisplayMetrics().density)));
+                    bannerView110.loadAd(new AdRequest.Builder().build());
                     return;
                 }
                 return;

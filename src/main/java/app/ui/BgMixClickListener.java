@@ -31,7 +31,7 @@ public final class BgMixClickListener implements View.OnClickListener {
                 AppState.adsEnabled = false;
 
                 final Intent intent = new Intent(activity, BgActivity.class);
-                activity.backgroundLauncher.h(intent);
+                activity.backgroundLauncher.launch(intent);
 
                 break;
             }
@@ -43,7 +43,7 @@ public final class BgMixClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 // Flags 3 grant read and write URI permission on the picked image.
                 intent.addFlags(3);
-                activity.galleryLauncher.h(intent);
+                activity.galleryLauncher.launch(intent);
 
                 break;
             }

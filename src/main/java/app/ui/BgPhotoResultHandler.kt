@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.p1_2
+import android.os.FileUtils
 import com.ixritro.beachphotoblender.BgSinglePhotoMixActivity
 import com.ixritro.beachphotoblender.R
 import java.io.File
@@ -37,7 +37,7 @@ class BgPhotoResultHandler(
 						val imageUri = r.data?.data!!
 						val input = activity.contentResolver.openInputStream(imageUri)!!
 						val output = FileOutputStream(file)
-						if (Build.VERSION.SDK_INT > 29) p1_2.t(input, output)
+						if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output)
 						else AppState.copyStream(input, output)
 						// The output is closed before decodeFile reads the same path, so all
 						// copied bytes are on disk.
@@ -50,8 +50,8 @@ class BgPhotoResultHandler(
 						// touch1 has to be initialized before the shared matrices are reset
 						activity.touch1
 						// Fresh matrices make the new photo start with no leftover pan or zoom.
-						TouchListener.matrix = Matrix()
-						TouchListener.savedMatrix = Matrix()
+						TouchMatrices.matrix = Matrix()
+						TouchMatrices.savedMatrix = Matrix()
 						activity.resetSliders()
 					} catch (e: Exception) { e.printStackTrace() }
 				}

@@ -3,6 +3,8 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ixritro.beachphotoblender.BgActivity;
 import com.ixritro.beachphotoblender.BgSinglePhotoMixActivity;
 import com.ixritro.beachphotoblender.PhotoCollageActivity;
@@ -11,7 +13,7 @@ import com.ixritro.beachphotoblender.PhotoCollageActivity;
  * Runs when the shown ad closes or fails, then carries on with the background choice that
  * triggered it.
  */
-public final class BgSelectionTask extends q7.a_2 {
+public final class BgSelectionTask extends FullScreenContentCallback {
     public final BgActivity activity;
     public final int bgId;
 
@@ -23,7 +25,7 @@ public final class BgSelectionTask extends q7.a_2 {
     }
 
     @Override
-    public final void E() {
+    public final void onAdDismissedFullScreenContent() {
         Intent intent;
 
         if (AppState.adsEnabled) {
@@ -44,7 +46,7 @@ public final class BgSelectionTask extends q7.a_2 {
     }
 
     @Override
-    public final void F(final j4.k_2 error) {
+    public final void onAdFailedToShowFullScreenContent(final AdError error) {
         Intent intent;
 
         if (AppState.adsEnabled) {
@@ -65,7 +67,7 @@ public final class BgSelectionTask extends q7.a_2 {
     }
 
     @Override
-    public final void G() {
+    public final void onAdShowedFullScreenContent() {
         activity.loadedAd = null;
 
         final Dialog dialog = activity.loading_ad_Dialog;

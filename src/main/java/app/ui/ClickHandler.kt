@@ -31,7 +31,7 @@ class ClickHandler(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                activity.stickerview.k()
+                activity.stickerview.clearSelection()
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 activity.borderLayout.setVisibility(8)
             }
@@ -73,8 +73,8 @@ class ClickHandler(
                 activity.borderLayout.setVisibility(8)
                 var imagePath = ""
                 try {
-                    activity.stickerview.l(true)
-                    activity.stickerview.k()
+                    activity.stickerview.setLocked(true)
+                    activity.stickerview.clearSelection()
                     // The bitmap takes the current size of layoutSaving. A zero width or height
                     // makes createBitmap throw, and the save ends at the catch below.
                     val bitmap = Bitmap.createBitmap(

@@ -32,9 +32,9 @@ public final class CollageClickListener implements View.OnClickListener {
                 int zero = PhotoCollageActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
                 // Ad display is turned off before launching the background chooser.
-                PromoHelper.adsEnabled = false;
+                AppState.adsEnabled = false;
                 Intent intent = new Intent(photoCollageActivity, BgActivity.class);
-                photoCollageActivity.backgroundLauncher.h(intent);
+                photoCollageActivity.backgroundLauncher.launch(intent);
                 return;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class CollageClickListener implements View.OnClickListener {
                     pickIntent.setType("image/*");
                     // Flag 3 grants read and write URI permission on the picked image.
                     pickIntent.addFlags(3);
-                    photoCollageActivity.pickImageLauncher.h(pickIntent);
+                    photoCollageActivity.pickImageLauncher.launch(pickIntent);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("frameLayout");

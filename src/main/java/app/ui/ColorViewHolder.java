@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps its FrameAdapter so a row can reach the adapter's items and callback.
  */
-public final class ColorViewHolder extends f1.e1_2 {
+public final class ColorViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final FrameAdapter adapter;
 
     public ColorViewHolder(

@@ -9,7 +9,7 @@ import com.ixritro.beachphotoblender.CustomQuoteActivity;
 import com.ixritro.beachphotoblender.QuoteListActivity;
 import com.ixritro.beachphotoblender.TextActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens QuoteListActivity through galleryLauncher. Other variants open
@@ -33,18 +33,18 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 int state = TextActivity.staticState;
-                NullChecks.checkParameter(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent = new Intent(textActivity, QuoteListActivity.class);
                 // The launch comes before dismiss, so the dialog stays open if h throws.
-                textActivity.galleryLauncher.h(intent);
+                textActivity.galleryLauncher.launch(intent);
                 dialog.dismiss();
                 return;
             }
             default: {
                 int state = TextActivity.staticState;
-                NullChecks.checkParameter(textActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textActivity, "this$0");
                 Intent intent = new Intent(textActivity, CustomQuoteActivity.class);
-                textActivity.cameraLauncher.h(intent);
+                textActivity.cameraLauncher.launch(intent);
                 dialog.dismiss();
                 return;
             }

@@ -35,7 +35,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(text2Activity, "this$0");
                 // The screen is started through the activity's launcher so its result comes back
                 // to the text screen; the dialog is dismissed only after the launch call returns.
-                text2Activity.quoteListLauncher.h(new Intent(text2Activity, (Class<?>) QuoteListActivity.class));
+                text2Activity.quoteListLauncher.launch(new Intent(text2Activity, (Class<?>) QuoteListActivity.class));
                 alertDialog.dismiss();
                 return;
             default:
@@ -44,7 +44,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 int index2 = Text2Activity.defaultIndex;
                 Intrinsics.checkNotNullParameter(text2Activity2, "this$0");
                 // Every type other than 0 opens the custom quote screen through its own launcher.
-                text2Activity2.customQuoteLauncher.h(new Intent(text2Activity2, (Class<?>) CustomQuoteActivity.class));
+                text2Activity2.customQuoteLauncher.launch(new Intent(text2Activity2, (Class<?>) CustomQuoteActivity.class));
                 alertDialog2.dismiss();
                 return;
         }

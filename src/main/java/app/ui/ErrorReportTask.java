@@ -5,11 +5,11 @@ import android.content.res.Resources;
 
 import com.ixritro.beachphotoblender.R;
 
-import continuations.TaskContinuation;
-import functions.TwoArgFunction;
-import results.ResultChecks;
-import tasks.SuspendTask;
-import values.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -22,32 +22,32 @@ import java.net.URLEncoder;
  * Posts the app label, the class name and the error text as a form body. Returns TRUE once the
  * response stream opens and FALSE on any exception.
  */
-public final class ErrorReportTask extends SuspendTask implements TwoArgFunction {
+public final class ErrorReportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String className;
     public final String error;
 
-    public ErrorReportTask(Context context, String className, String error, TaskContinuation continuation) {
-        super(continuation);
+    public ErrorReportTask(Context context, String className, String error, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.className = className;
         this.error = error;
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ErrorReportTask(this.context, this.className, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh copy bound to the given continuation and runs it at once.
-        return ((ErrorReportTask) create((TaskContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ErrorReportTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             Context context = this.context;
             String encode = URLEncoder.encode("AppName", "UTF-8");

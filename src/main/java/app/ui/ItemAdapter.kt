@@ -15,8 +15,8 @@ class ItemAdapter
     (
     val itemType: Int,
     val context: Context?,
-    val listener: Any,
-    val items: Array<out Any>
+    @JvmField val callback: Any,
+    @JvmField val items: Array<out Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Promoted-app list for type 0; onBindViewHolder casts every item to AppInfo, so only AppInfo

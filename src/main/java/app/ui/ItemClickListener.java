@@ -19,15 +19,15 @@ import com.ixritro.stickerview.StickerView;
 public final class ItemClickListener implements View.OnClickListener {
     public final int action;
     public final int index;
-    public final f1.f0_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
-    public ItemClickListener(int index, f1.f0_2 owner, int action) {
+    public ItemClickListener(int index, androidx.recyclerview.widget.RecyclerView.Adapter owner, int action) {
         this.action = action;
         this.index = index;
         this.owner = owner;
     }
 
-    public ItemClickListener(f1.f0_2 owner, int index, int action) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, int index, int action) {
         this.action = action;
         this.owner = owner;
         this.index = index;
@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final ItemAdapter adapter = (ItemAdapter) owner;
-                final BgClickHandler handler = (BgClickHandler) adapter.callback;
+                final BgActivityHolder handler = (BgActivityHolder) adapter.callback;
                 final int bgId = ((Integer[]) adapter.items)[index];
                 final BgActivity activity = handler.activity;
 
@@ -74,13 +74,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 final ItemAdapter adapter = (ItemAdapter) owner;
                 final Object callback = adapter.callback;
-                BorderClickHandler handler;
+                BorderNavigateListener handler;
 
                 // The first item clears the border with the transparent drawable.
                 if (index == 0) {
-                    handler = (BorderClickHandler) callback;
+                    handler = (BorderNavigateListener) callback;
                 } else {
-                    handler = (BorderClickHandler) callback;
+                    handler = (BorderNavigateListener) callback;
                     // Other indices use the drawable id stored at that position in the adapter
                     // items.
                     drawableId = ((Integer[]) adapter.items)[index];
@@ -97,18 +97,18 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 2: {
                 final FrameAdapter adapter = (FrameAdapter) owner;
-                final int selectedId = index != 0 ? adapter.items[index].intValue() : drawableId;
-                adapter.callback.onItemSelected(selectedId);
+                final int selectedId = index != 0 ? adapter.drawableIds[index].intValue() : drawableId;
+                adapter.callback.setBackground(selectedId);
 
                 break;
             }
 
             case 3: {
                 final QuoteAdapter adapter = (QuoteAdapter) owner;
-                final QuoteClickHandler handler = (QuoteClickHandler) adapter.callback;
+                final QuoteListHolder handler = (QuoteListHolder) adapter.data;
                 // The quote comes from the shared AppState list, so index must match its order,
                 // not the adapter's.
-                final String quote = (String) AppState.quoteList.get(index);
+                final String quote = (String) AppState.appList.get(index);
                 final Activity activity = handler.activity;
 
                 try {
@@ -124,13 +124,13 @@ public final class ItemClickListener implements View.OnClickListener {
 
             default: {
                 final FrameAdapter adapter = (FrameAdapter) owner;
-                final int stickerId = adapter.items[index];
+                final int stickerId = adapter.drawableIds[index];
                 final EffectActivity activity = adapter.callback.activity;
 
                 try {
                     final StickerView stickerView = activity.stickerview;
-                    final Drawable drawable = y.c_2.b(activity, stickerId);
-                    stickerView.addSticker(new sticker.DrawableSticker(drawable));
+                    final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(activity, stickerId);
+                    stickerView.addSticker(new com.ixritro.stickerview.DrawableSticker(drawable));
                     final View stickerLayout = activity.stickerLayout;
                     // Hides the sticker picker (View.GONE is 8) once a sticker is added.
                     stickerLayout.setVisibility(8);

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import f1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder that keeps its owning QuoteAdapter and uses view type 0.
  */
-public final class ListViewHolder extends e1_2 {
+public final class ListViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType;
     public final QuoteAdapter owner;
 

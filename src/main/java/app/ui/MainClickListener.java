@@ -11,10 +11,10 @@ import com.ixritro.beachphotoblender.MainActivity;
 import com.ixritro.beachphotoblender.RiddleActivity;
 import com.ixritro.beachphotoblender.Text2Activity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Variant 0 opens the developer page. Variants 1 and 2 open BgActivity with launchMode 1 or 2.
+ * Variant 0 opens the developer page. Variants 1 and 2 open BgActivity with version 1 or 2.
  * Variant 3 opens Text2Activity, 4 opens RiddleActivity, and 5 opens AlbumActivity. Variant 6
  * shares a text. Any other variant opens this app's store page.
  */
@@ -33,7 +33,7 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The Play Store app is tried first, and the home page opens only on
                 // ActivityNotFoundException. Other exceptions are swallowed. A failure in the
                 // fallback leaves onClick.
@@ -50,11 +50,11 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both AppState fields are set before startActivity, so they are in place when
-                // BgActivity starts. launchMode is the only difference between variants 1 and 2.
-                AppState.launchFlag = true;
-                AppState.launchMode = 1;
+                // BgActivity starts. version is the only difference between variants 1 and 2.
+                AppState.adsEnabled = true;
+                AppState.version = 1;
                 // The intent is explicit and is started through the activity, so the application
                 // context needs no NEW_TASK flag here.
                 Intent intent = new Intent(activity.getApplicationContext(), BgActivity.class);
@@ -63,37 +63,37 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
-                AppState.launchFlag = true;
-                AppState.launchMode = 2;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AppState.adsEnabled = true;
+                AppState.version = 2;
                 Intent intent = new Intent(activity.getApplicationContext(), BgActivity.class);
                 activity.startActivity(intent);
                 return;
             }
             case 3: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity.getApplicationContext(), Text2Activity.class);
                 activity.startActivity(intent);
                 return;
             }
             case 4: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity.getApplicationContext(), RiddleActivity.class);
                 activity.startActivity(intent);
                 return;
             }
             case 5: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity.getApplicationContext(), AlbumActivity.class);
                 activity.startActivity(intent);
                 return;
             }
             case 6: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
@@ -109,7 +109,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 int state = MainActivity.staticState;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 
 import com.ixritro.beachphotoblender.BgSinglePhotoMixActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type serves several seekbars of the activity. The mode is fixed at construction and
  * picks the behaviour in each callback.
@@ -28,31 +30,31 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
             // them reapplies contrast, brightness and saturation together, starting from
             // photoBitmap rather than from the image currently shown.
             case 0: {
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap photoBitmap = activity.photoBitmap;
                 // Every field read here must already be set by the activity. A null ends the
                 // callback with an exception instead of skipping the update.
                 if (photoBitmap == null) {
-                    s7.f_2.h0("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastBar = activity.contrastSeekbar;
                 if (contrastBar == null) {
-                    s7.f_2.h0("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 // Contrast progress 25 gives 1.0 and 50 gives 2.0.
                 float contrast = contrastBar.getProgress() / 25.0f;
                 ProgressBar brightBar = activity.brightSeekbar;
                 if (brightBar == null) {
-                    s7.f_2.h0("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 // Brightness is passed on as the raw progress value.
                 float brightness = brightBar.getProgress();
                 ProgressBar saturationBar = activity.saturationSeekbar;
                 if (saturationBar == null) {
-                    s7.f_2.h0("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 // Saturation progress 20 gives 1.0 and 40 gives 2.0.
@@ -60,7 +62,7 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
                 Bitmap adjusted = BgSinglePhotoMixActivity.adjustBrightnessContrast(activity, photoBitmap, contrast, brightness, saturation);
                 ImageView photoView = activity.photo;
                 if (photoView == null) {
-                    s7.f_2.h0("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 photoView.setImageBitmap(adjusted);
@@ -68,10 +70,10 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
             }
             case 1:
                 // progress sets the photo's alpha
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ImageView photo = activity.photo;
                 if (photo == null) {
-                    s7.f_2.h0("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 // Progress 0 gives alpha 0.25 and 50 gives 0.75, so at progress 0 the photo stays
@@ -80,56 +82,56 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
                 break;
             case 2: {
                 // progress redraws the frame background from the frame bitmap
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // The 0.4 offset keeps the radius above zero at progress 0. Progress 10 gives
                 // 10.4.
                 float blurRadius = 0.4f + progress;
                 View frameView = activity.frame;
                 if (frameView == null) {
-                    s7.f_2.h0("frame");
+                    Intrinsics.throwUninitializedPropertyAccessException("frame");
                     throw null;
                 }
-                Object effects = ImageEffects.INSTANCE;
+                Object effects = AppState.Companion;
                 Bitmap frameBitmap = activity.frameBitmap;
                 if (frameBitmap == null) {
-                    s7.f_2.h0("frameBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("frameBitmap");
                     throw null;
                 }
                 // Starts from frameBitmap on every change, not from the current background.
-                Bitmap blurred = ImageEffects.blurBitmap(activity, frameBitmap, blurRadius);
+                Bitmap blurred = AppState.blurBitmap(activity, frameBitmap, blurRadius);
                 frameView.setBackground(new BitmapDrawable(blurred));
                 break;
             }
             // Same recomputation as mode 0.
             case 3: {
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap photoBitmapS = activity.photoBitmap;
                 if (photoBitmapS == null) {
-                    s7.f_2.h0("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastS = activity.contrastSeekbar;
                 if (contrastS == null) {
-                    s7.f_2.h0("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 float contrastValS = contrastS.getProgress() / 25.0f;
                 ProgressBar brightS = activity.brightSeekbar;
                 if (brightS == null) {
-                    s7.f_2.h0("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float brightValS = brightS.getProgress();
                 ProgressBar satS = activity.saturationSeekbar;
                 if (satS == null) {
-                    s7.f_2.h0("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 float satValS = satS.getProgress() / 20.0f;
                 Bitmap adjustedS = BgSinglePhotoMixActivity.adjustBrightnessContrast(activity, photoBitmapS, contrastValS, brightValS, satValS);
                 ImageView photoS = activity.photo;
                 if (photoS == null) {
-                    s7.f_2.h0("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 photoS.setImageBitmap(adjustedS);
@@ -137,34 +139,34 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
             }
             // Any other mode also recomputes the photo adjustments the way mode 0 does.
             default: {
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap photoBitmap2 = activity.photoBitmap;
                 if (photoBitmap2 == null) {
-                    s7.f_2.h0("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrast2 = activity.contrastSeekbar;
                 if (contrast2 == null) {
-                    s7.f_2.h0("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 float contrastVal = contrast2.getProgress() / 25.0f;
                 ProgressBar bright = activity.brightSeekbar;
                 if (bright == null) {
-                    s7.f_2.h0("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float brightVal = bright.getProgress();
                 ProgressBar sat = activity.saturationSeekbar;
                 if (sat == null) {
-                    s7.f_2.h0("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 float satVal = sat.getProgress() / 20.0f;
                 Bitmap adjusted2 = BgSinglePhotoMixActivity.adjustBrightnessContrast(activity, photoBitmap2, contrastVal, brightVal, satVal);
                 ImageView photo2 = activity.photo;
                 if (photo2 == null) {
-                    s7.f_2.h0("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 photo2.setImageBitmap(adjusted2);
@@ -182,10 +184,10 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
             case 1:
             case 2:
             case 3:
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
             default:
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
         }
     }
@@ -196,10 +198,10 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
             case 1:
             case 2:
             case 3:
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
             default:
-                s7.f_2.q(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
         }
     }

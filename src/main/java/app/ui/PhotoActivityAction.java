@@ -8,25 +8,26 @@ import com.ixritro.beachphotoblender.PhotoActivity;
 import com.ixritro.beachphotoblender.RiddleActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.r_2;
-import j4.k_2;
-import q7.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ad callbacks for two activities: action 0 expects a PhotoActivity, any other value a
  * RiddleActivity; the wrong type throws ClassCastException.
  */
-public final class PhotoActivityAction extends a_2 {
+public final class PhotoActivityAction extends FullScreenContentCallback {
     public final int $action;
-    public final r_2 activityRef;
+    public final AppCompatActivity activityRef;
 
     /**
-     * Both this and F lead to the same navigation, so success and failure are handled alike.
+     * Both this and onAdFailedToShowFullScreenContent lead to the same navigation, so success and
+     * failure are handled alike.
      */
     @Override
-    public final void E() {
+    public final void onAdDismissedFullScreenContent() {
         int action = this.$action;
-        r_2 activityRef = this.activityRef;
+        AppCompatActivity activityRef = this.activityRef;
         switch (action) {
             case 0:
                 PhotoActivity photoActivity = (PhotoActivity) activityRef;
@@ -54,9 +55,9 @@ public final class PhotoActivityAction extends a_2 {
     }
 
     @Override
-    public final void F(k_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         int action = this.$action;
-        r_2 activityRef = this.activityRef;
+        AppCompatActivity activityRef = this.activityRef;
         switch (action) {
             case 0:
                 PhotoActivity photoActivity = (PhotoActivity) activityRef;
@@ -84,9 +85,9 @@ public final class PhotoActivityAction extends a_2 {
      * Clears the stored ad so it is not shown twice, then closes the loading dialog.
      */
     @Override
-    public final void G() {
+    public final void onAdShowedFullScreenContent() {
         int action = this.$action;
-        r_2 activityRef = this.activityRef;
+        AppCompatActivity activityRef = this.activityRef;
         switch (action) {
             case 0:
                 PhotoActivity photoActivity = (PhotoActivity) activityRef;
@@ -113,7 +114,7 @@ public final class PhotoActivityAction extends a_2 {
         }
     }
 
-    public PhotoActivityAction(r_2 activityRef, int action) {
+    public PhotoActivityAction(AppCompatActivity activityRef, int action) {
         this.$action = action;
         this.activityRef = activityRef;
     }

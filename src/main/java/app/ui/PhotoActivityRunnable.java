@@ -3,7 +3,7 @@ package app.ui;
 import com.ixritro.beachphotoblender.PhotoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import z3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Runs one of three activity actions chosen by the action code.
@@ -20,10 +20,10 @@ public final class PhotoActivityRunnable implements Runnable {
             case 0: {
                 int zero = PhotoActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                a_2 ad = activity.interstitialAd;
+                InterstitialAd ad = activity.interstitialAd;
                 if (ad != null) {
                     // Shows the interstitial only when one is loaded; otherwise nothing happens.
-                    ad.c(activity);
+                    ad.show(activity);
                     return;
                 }
                 return;

@@ -9,18 +9,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixritro.beachphotoblender.R
-import recycler.ItemHolder
-import recycler.RecyclerAdapter
+import android.view.ViewGroup
 
 // mode 0 lists album photos, mode 1 lists quotes
-class QuoteAdapter : RecyclerAdapter {
+class QuoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The constructor sets mode: an AlbumRef gives 0 and a QuoteListHolder gives 1. data keeps
      * that argument.
      */
     val mode: Int
     val context: Context?
-    val data: Any
+    @JvmField val data: Any
 
     /**
      * The counts read the shared AppState lists, so they follow those lists' current sizes.
@@ -30,7 +29,7 @@ class QuoteAdapter : RecyclerAdapter {
         else -> AppState.appList.size
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): ItemHolder = when (mode) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (mode) {
         0 -> ItemViewHolder3(
             this,
             LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)
@@ -41,7 +40,7 @@ class QuoteAdapter : RecyclerAdapter {
         )
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 val viewHolder = holder as ItemViewHolder3
@@ -85,7 +84,7 @@ class QuoteAdapter : RecyclerAdapter {
                     textView.setText(AppState.appList[position] as CharSequence?)
                     itemView.setOnClickListener(
                         ItemClickListener(
-                            viewHolder3.adapter,
+                            viewHolder3.owner,
                             position,
                             3
                         )

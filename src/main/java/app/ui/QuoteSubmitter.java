@@ -7,34 +7,40 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-public final class QuoteSubmitter extends m7.f_2 implements r7.p {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class QuoteSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String quote;
     public final String type;
 
-    public QuoteSubmitter(String quote, String type, k7.e_2 completion) {
-        super(completion);
+    public QuoteSubmitter(String quote, String type, Continuation completion) {
+        super(2, completion);
 
         this.quote = quote;
         this.type = type;
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return ((QuoteSubmitter) e((k7.e_2) completion))
-                .g(i7.e_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((QuoteSubmitter) create(scope, (Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final k7.e_2 e(final k7.e_2 completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new QuoteSubmitter(
                 quote, type, completion);
     }
 
     // Posts the quote and its type as form data; the result tells whether the request went through.
     @Override
-    public final Object g(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         // Rethrows a failure passed in from the previous step before any network work starts.
-        u4.f_2.v(result);
+        ResultKt.throwOnFailure(result);
         boolean sent;
         try {
             // Each key and value is URL-encoded in UTF-8 so spaces, ampersands and non-ASCII text

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.beachphotoblender.Text2Activity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every branch does the same work, so variant does not change the result. Keep the branches
@@ -29,17 +29,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Every seek bar re-applies contrast, brightness and saturation together.
         switch (this.variant) {
             case 0: {
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap bitmap = activity.photoBitmap;
                 // throwUninitialized is followed by throw null, so a missing field always ends the
-                // callback with an exception and never reaches adjustColors.
+                // callback with an exception and never reaches applyBrightnessContrast.
                 if (bitmap == null) {
-                    NullChecks.throwUninitialized("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastBar = activity.contrastSeekbar;
                 if (contrastBar == null) {
-                    NullChecks.throwUninitialized("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 // Contrast is progress / 25 in float arithmetic. For example, 25 gives 1.0, 50
@@ -47,21 +47,21 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 float contrast = contrastBar.getProgress() / 25.0f;
                 ProgressBar brightBar = activity.brightSeekbar;
                 if (brightBar == null) {
-                    NullChecks.throwUninitialized("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 // Brightness is passed as the raw progress value with no scaling.
                 float brightness = brightBar.getProgress();
                 ProgressBar saturationBar = activity.saturationSeekbar;
                 if (saturationBar == null) {
-                    NullChecks.throwUninitialized("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
                 // Saturation is progress / 20. For example, 20 gives 1.0 and 30 gives 1.5.
-                Bitmap adjusted = Text2Activity.adjustColors(activity, bitmap, contrast, brightness, saturationBar.getProgress() / 20.0f);
+                Bitmap adjusted = activity.applyBrightnessContrast(bitmap, contrast, brightness, saturationBar.getProgress() / 20.0f);
                 View view = activity.photo;
                 if (view == null) {
-                    NullChecks.throwUninitialized("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 // A new BitmapDrawable is built on every progress step. The result goes into the
@@ -70,66 +70,66 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             }
             case 1: {
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap bitmap = activity.photoBitmap;
                 if (bitmap == null) {
-                    NullChecks.throwUninitialized("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastBar = activity.contrastSeekbar;
                 if (contrastBar == null) {
-                    NullChecks.throwUninitialized("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 float contrast = contrastBar.getProgress() / 25.0f;
                 ProgressBar brightBar = activity.brightSeekbar;
                 if (brightBar == null) {
-                    NullChecks.throwUninitialized("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float brightness = brightBar.getProgress();
                 ProgressBar saturationBar = activity.saturationSeekbar;
                 if (saturationBar == null) {
-                    NullChecks.throwUninitialized("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
-                Bitmap adjusted = Text2Activity.adjustColors(activity, bitmap, contrast, brightness, saturationBar.getProgress() / 20.0f);
+                Bitmap adjusted = activity.applyBrightnessContrast(bitmap, contrast, brightness, saturationBar.getProgress() / 20.0f);
                 View view = activity.photo;
                 if (view == null) {
-                    NullChecks.throwUninitialized("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 view.setBackground(new BitmapDrawable(activity.getResources(), adjusted));
                 return;
             }
             default: {
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Bitmap bitmap = activity.photoBitmap;
                 if (bitmap == null) {
-                    NullChecks.throwUninitialized("photoBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 }
                 ProgressBar contrastBar = activity.contrastSeekbar;
                 if (contrastBar == null) {
-                    NullChecks.throwUninitialized("contrastSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("contrastSeekbar");
                     throw null;
                 }
                 float contrast = contrastBar.getProgress() / 25.0f;
                 ProgressBar brightBar = activity.brightSeekbar;
                 if (brightBar == null) {
-                    NullChecks.throwUninitialized("brightSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightSeekbar");
                     throw null;
                 }
                 float brightness = brightBar.getProgress();
                 ProgressBar saturationBar = activity.saturationSeekbar;
                 if (saturationBar == null) {
-                    NullChecks.throwUninitialized("saturationSeekbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturationSeekbar");
                     throw null;
                 }
-                Bitmap adjusted = Text2Activity.adjustColors(activity, bitmap, contrast, brightness, saturationBar.getProgress() / 20.0f);
+                Bitmap adjusted = activity.applyBrightnessContrast(bitmap, contrast, brightness, saturationBar.getProgress() / 20.0f);
                 View view = activity.photo;
                 if (view == null) {
-                    NullChecks.throwUninitialized("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
                 view.setBackground(new BitmapDrawable(activity.getResources(), adjusted));
@@ -145,13 +145,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (variant) {
             case 0:
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }
@@ -163,13 +163,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (variant) {
             case 0:
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             case 1:
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                NullChecks.checkParameter(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }

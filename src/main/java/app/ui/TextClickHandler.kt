@@ -58,8 +58,8 @@ class TextClickHandler(
 					val month = dialog_1.findViewById<View>(R.id.custom_quote) as Button
 					val close = dialog_1.findViewById<View>(R.id.close_dialog1) as ImageView
 					// The close icon is a tenth of the screen width, e.g. 1080 px gives 108 px.
-					close.layoutParams.width = AppState.screenWidth / 10
-					close.layoutParams.height = AppState.screenWidth / 10
+					close.layoutParams.width = AppState.gridSize / 10
+					close.layoutParams.height = AppState.gridSize / 10
 					close.setOnClickListener(DialogDismissListener(sel_Dialog, 0))
 					free_trial.setOnClickListener(DialogOptionClickListener(activity, sel_Dialog, 0))
 					month.setOnClickListener(DialogOptionClickListener(activity, sel_Dialog, 1))
@@ -91,8 +91,8 @@ class TextClickHandler(
 							cv.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName)
 							cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
 							// Spaces are stripped from the app name, e.g. "My App" gives
-							// "Pictures/ExampleApps/MyApp".
-							val relativePath = "${Environment.DIRECTORY_PICTURES}/ExampleApps/${activity.resources.getString(R.string.app_name).replace(" ", "").trim()}"
+							// "Pictures/MVLTR/MyApp".
+							val relativePath = "${Environment.DIRECTORY_PICTURES}/MVLTR/${activity.resources.getString(R.string.app_name).replace(" ", "").trim()}"
 							cv.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
 							val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)
 							fos = imageUri?.let { uri -> resolver.openOutputStream(uri) }
@@ -106,7 +106,7 @@ class TextClickHandler(
 							fullPath = ""
 						}
 					} else {
-						val relativePath = "${Environment.DIRECTORY_PICTURES}/ExampleApps/${activity.resources.getString(R.string.app_name).replace(" ", "").trim()}"
+						val relativePath = "${Environment.DIRECTORY_PICTURES}/MVLTR/${activity.resources.getString(R.string.app_name).replace(" ", "").trim()}"
 						// FileOutputStream throws if this folder does not exist, and the outer
 						// catch swallows it.
 						val folder = Environment.getExternalStoragePublicDirectory(relativePath)

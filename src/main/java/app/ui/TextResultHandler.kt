@@ -8,15 +8,16 @@ import android.os.Build
 import android.text.Layout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.p1_2
+import android.os.FileUtils
 import com.ixritro.beachphotoblender.CropActivity
 import com.ixritro.beachphotoblender.Text2Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import sticker.StickerTextBuilder
+import com.ixritro.stickerview.StickerTextBuilder
 import java.io.File
 import java.io.FileOutputStream
 
@@ -40,7 +41,7 @@ class TextResultHandler(
 						val imageUri = r.data?.data
 						val input = activity.contentResolver.openInputStream(imageUri!!)!!
 						val output = FileOutputStream(file)
-						if (Build.VERSION.SDK_INT > 29) p1_2.t(input, output)
+						if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output)
 						else AppState.copyStream(input, output)
 						output.close()
 						input.close()
@@ -70,7 +71,7 @@ class TextResultHandler(
 						val quote = r.data?.getStringExtra("quote")
 						val builder = StickerTextBuilder(activity)
 						builder.text = quote
-						builder.refreshText()
+						builder.updateText()
 						builder.alignment = Layout.Alignment.ALIGN_CENTER
 						builder.resizeText()
 						activity.stickerview.addSticker(builder)
@@ -100,7 +101,7 @@ class TextResultHandler(
 						if (danceText != null && danceText.isNotEmpty()) {
 							val builder = StickerTextBuilder(activity)
 							builder.text = danceText
-							builder.refreshText()
+							builder.updateText()
 							builder.alignment = Layout.Alignment.ALIGN_CENTER
 							builder.resizeText()
 							activity.stickerview.addSticker(builder)
@@ -115,4 +116,8 @@ class TextResultHandler(
 			}
 		}
 	}
+
+	// Submits the quote and its type ("Old" or "New") through QuoteSubmitter; true once sent.
+	suspend fun collectQuote(text: String, type: String): Boolean =
+		coroutineScope(QuoteSubmitter(text, type, null) as suspend CoroutineScope.() -> Boolean)
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles drag, pinch-zoom and rotate. mode is 0 when idle, DRAG for one finger, or ZOOM for two.
@@ -30,8 +30,8 @@ public final class TouchMatrices implements View.OnTouchListener {
     public static Matrix savedMatrix = new Matrix();
 
     public TouchMatrices(Context context, OpacityPanelSwitcher opacityPanelSwitcher) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(opacityPanelSwitcher, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(opacityPanelSwitcher, "navigateToNextScreen");
         this.navigator = opacityPanelSwitcher;
         this.mode = 0;
         this.start = new PointF();
@@ -78,7 +78,7 @@ public final class TouchMatrices implements View.OnTouchListener {
     public final float[] getLastEvent() {
         float[] events = this.lastEvent;
         if (events == null) {
-            NullChecks.throwUninitialized("lastEvent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
             throw null;
         }
         return events;
@@ -86,8 +86,8 @@ public final class TouchMatrices implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View touchedView, MotionEvent motionEvent) {
-        NullChecks.checkParameter(touchedView, "v");
-        NullChecks.checkParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(touchedView, "v");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         try {
             ImageView imageView = (ImageView) touchedView;
             dumpEvent(motionEvent);
@@ -159,10 +159,10 @@ public final class TouchMatrices implements View.OnTouchListener {
             }
             imageView.setImageMatrix(matrix);
             // Mirror the transformation onto the activity's photo view.
-            NullChecks.checkParameter(matrix, "m");
+            Intrinsics.checkNotNullParameter(matrix, "m");
             ImageView photo = this.navigator.activity.photo;
             if (photo == null) {
-                NullChecks.throwUninitialized("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             photo.setImageMatrix(matrix);

@@ -12,48 +12,54 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that increments a local view counter and posts it with the app name, version and
  * package.
  */
-public final class ViewCountReporter extends m7.f_2 implements r7.p {
+public final class ViewCountReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
-    public ViewCountReporter(Context context, k7.e_2 completion) {
-        super(completion);
+    public ViewCountReporter(Context context, Continuation completion) {
+        super(2, completion);
         this.$context = context;
     }
 
     @Override
-    public final k7.e_2 e(k7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ViewCountReporter(this.$context, completion);
     }
 
     @Override
-    public final Object d(Object value, Object continuation) {
-        z7.r_2 scope = (z7.r_2) value;
-        return ((ViewCountReporter) e((k7.e_2) continuation)).g(i7.e_2.a);
+    public final Object invoke(Object value, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) value;
+        return ((ViewCountReporter) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invokeSuspend(Object value) {
         boolean z;
         Context mContext = this.$context;
-        u4.f_2.v(value);
+        ResultKt.throwOnFailure(value);
         try {
-            SharedPreferences prefs = PromoHelper.prefs;
-            // Rebinds PromoHelper.prefs to this package's private preferences before the counter
+            SharedPreferences prefs = AppState.prefs;
+            // Rebinds AppState.prefs to this package's private preferences before the counter
             // is read.
             SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
-            PromoHelper.prefs = sharedPreferences;
+            AppState.prefs = sharedPreferences;
             // Incremented before the request, so a failed post still advances the count.
-            r1.o_2.j().edit().putInt("view", r1.o_2.j().getInt("view", 0) + 1).apply();
+            AppState.prefs.edit().putInt("view", AppState.prefs.getInt("view", 0) + 1).apply();
             // Each key and value is URL-encoded to form an application/x-www-form-urlencoded body.
             String str = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(mContext.getResources().getString(R.string.app_name) + " (" + mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName + ')', "UTF-8");
-            String data = (str + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(mContext.getPackageName(), "UTF-8")) + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(r1.o_2.j().getInt("view", 0)), "UTF-8");
+            String data = (str + "&" + URLEncoder.encode("PackageName", "UTF-8") + "=" + URLEncoder.encode(mContext.getPackageName(), "UTF-8")) + "&" + URLEncoder.encode("View", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(AppState.prefs.getInt("view", 0)), "UTF-8");
             URLConnection openConnection = new URL("https://publisher.example/view.php").openConnection();
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());

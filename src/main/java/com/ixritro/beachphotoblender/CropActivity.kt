@@ -2,30 +2,32 @@ package com.ixritro.beachphotoblender
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.ixritro.framedesign.MaskableFrameLayout
 
-import base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.BannerLayoutListener
 import app.ui.ZoomRotateTouchListener
-import app.ui.PromoHelper
-import app.ui.TouchState
+import app.ui.AppState
+import app.ui.PhotoMatrixCallback
 
 import java.io.File
+import java.io.FileOutputStream
 
-import callback.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-import ads.AdView
+import com.google.android.gms.ads.AdView
 
-class CropActivity : ActivityRef() {
+class CropActivity : AppCompatActivity() {
 
     lateinit var touch2: ZoomRotateTouchListener
 
@@ -45,14 +47,14 @@ class CropActivity : ActivityRef() {
 
     lateinit var adContainerView1: FrameLayout
 
-    val touchState: TouchState = TouchState(this)
+    val touchState: PhotoMatrixCallback = PhotoMatrixCallback(this)
 
-    var active: Boolean = false
+    @JvmField var active: Boolean = false
 
     init {
         // the contract is created before the callback is registered with it
-        val contract = ResultContract()
-        registerForResult(ResultCallback(14, this), contract)
+        val contract = ActivityResultContracts.StartActivityForResult()
+        registerForActivityResult(contract, ActivityResultCallback { })
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -74,7 +76,7 @@ class CropActivity : ActivityRef() {
             doneicon = findViewById<ImageView>(R.id.doneicon)
             mask = findViewById<MaskableFrameLayout>(R.id.mask)
             // crop area is 80% of gridSize wide with a 2:3 aspect ratio
-            val gridWidth = 0.8 * PromoHelper.gridSize
+            val gridWidth = 0.8 * AppState.gridSize
             val width = gridWidth.toInt()
             layoutSaving.layoutParams.width = width
             layoutSaving.layoutParams.height = (width * 1.5).toInt()
@@ -84,7 +86,7 @@ class CropActivity : ActivityRef() {
             shape.layoutParams.height = (width * 1.5).toInt()
             // Integer division, so a gridSize of 1000 gives a 71 px icon, and the remainder is
             // dropped.
-            val gridSizeDivided = (PromoHelper.gridSize / 14)
+            val gridSizeDivided = (AppState.gridSize / 14)
             doneicon.layoutParams.width = gridSizeDivided
             doneicon.layoutParams.height = gridSizeDivided
             mask.setMask(R.drawable.transparent_grid_300x450)
@@ -104,9 +106,17 @@ class CropActivity : ActivityRef() {
             ZoomRotateTouchListener.matrix = Matrix()
             ZoomRotateTouchListener.savedMatrix = Matrix()
             photo.setOnTouchListener(touch2)
-            // active becomes true only on this path, so it tells a done tap apart from other ways
-            // of closing.
-            doneBtn.setOnClickListener { active = true; finish() }
+            // Done draws the crop frame into temp2.jpg in the cache, which Text2Activity reads
+            // after RESULT_OK. If drawing or writing fails, the screen closes without a result.
+            doneBtn.setOnClickListener {
+                try {
+                    val cropped = Bitmap.createBitmap(layoutSaving.width, layoutSaving.height, Bitmap.Config.ARGB_8888)
+                    layoutSaving.draw(Canvas(cropped))
+                    FileOutputStream("${cacheDir.absolutePath}/temp2.jpg").use { cropped.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                    setResult(RESULT_OK)
+                } catch (exception: Exception) {}
+                finish()
+            }
         } catch (exception: Exception) {}
     }
 

@@ -1,23 +1,21 @@
 package com.ixritro.beachphotoblender
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity
 
-import adsupport.AdRequestBuilder
+import app.ui.AppState
 
-import app.ui.PromoHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
-import ads.AdRequest
-import ads.AdSize
-import ads.AdViewBase
-import ads.AdView
-
-class CustomQuoteActivity : ActivityRef() {
+class CustomQuoteActivity : AppCompatActivity() {
 
     lateinit var titleTxt: TextView
 
@@ -34,19 +32,19 @@ class CustomQuoteActivity : ActivityRef() {
             // The container is 305 dp tall in pixels, to fit the 305-high banner below. At a
             // density of 2.0 that is 610 px.
             params.height = (resources.displayMetrics.density * 305.0).toInt()
-            val adView: AdViewBase = AdView(this)
+            val adView: AdView = AdView(this)
             adView.adUnitId = getString(R.string.admob_banner_id)
-            adView.adSize = AdSize(PromoHelper.gridWidth, 305)
-            adView.loadAd(AdRequest(AdRequestBuilder(23)))
+            adView.adSize = AdSize(AppState.gridWidth, 305)
+            adView.loadAd(AdRequest.Builder().build())
             adContainerView1.addView(adView)
             titleTxt = findViewById<TextView>(R.id.title_txt)
             quoteInput = findViewById<EditText>(R.id.quote)
             titleTxt.text = resources.getString(R.string.custom_quote)
             findViewById<Button>(R.id.submit).setOnClickListener {
-                // Blank or whitespace-only input leaves the previous userQuote unchanged. Accepted
-                // text is stored untrimmed, and the screen closes either way.
+                // Blank or whitespace-only input sends no quote back. Accepted text is returned
+                // untrimmed as the "quote" extra of a RESULT_OK result; the screen closes either way.
                 if (quoteInput.text.toString().trim().isNotEmpty())
-                    PromoHelper.userQuote = quoteInput.text.toString()
+                    setResult(RESULT_OK, Intent().putExtra("quote", quoteInput.text.toString()))
                 finish()
             }
         } catch (exception: Exception) {}

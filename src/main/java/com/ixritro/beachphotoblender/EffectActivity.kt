@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixritro.stickerview.StickerView
 
-import base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.BannerLayoutListener
 import app.ui.EffectBackgroundSetter
 import app.ui.EffectClickListener
 import app.ui.FrameAdapter
-import app.ui.PromoHelper
+import app.ui.AppState
 
-import stickers.StickerIcon
-import stickers.StickerIconEvent
+import com.ixritro.stickerview.StickerIcon
+import com.ixritro.stickerview.StickerIconEvent
 
-import ads.AdView
+import com.google.android.gms.ads.AdView
 
-class EffectActivity : ActivityRef() {
+class EffectActivity : AppCompatActivity() {
 
     val adapterCallback: EffectBackgroundSetter = EffectBackgroundSetter(this)
 
@@ -55,7 +55,7 @@ class EffectActivity : ActivityRef() {
 
     lateinit var stickerview: StickerView
 
-    var isOpen: Boolean = false
+    @JvmField var isOpen: Boolean = false
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -80,7 +80,7 @@ class EffectActivity : ActivityRef() {
             layoutSaving.setOnClickListener(EffectClickListener(this, 0))
             // The same integer size is used for all three toolbar icons. For example, a gridSize
             // of 700 gives 50 px.
-            val gridSizeDivided = (PromoHelper.gridSize / 14)
+            val gridSizeDivided = (AppState.gridSize / 14)
             stickericon.layoutParams.width = gridSizeDivided
             stickericon.layoutParams.height = gridSizeDivided
             effecticon.layoutParams.width = gridSizeDivided

@@ -14,11 +14,11 @@ import app.ui.AppState
 import app.ui.BannerLayoutListener
 import app.ui.ItemAdapter
 import app.ui.MainClickListener
-import e.r_2
-import p3.h_2
-import x.e_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdView
+import androidx.core.app.ActivityCompat
 
-class MainActivity : r_2() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var singlePhotoMixButton: ImageView
     lateinit var photoTextButton: ImageView
@@ -30,7 +30,7 @@ class MainActivity : r_2() {
     lateinit var appsButton: ImageView
     lateinit var apps1RecyclerView: RecyclerView
     lateinit var adContainerView1: FrameLayout
-    var isAdShown = false
+    @JvmField var isAdShown = false
 
     val appsHelper = AppNavigateListener(this)
 
@@ -47,7 +47,7 @@ class MainActivity : r_2() {
 
         // The banner view is attached first. BannerLayoutListener runs on the container's global
         // layout pass, so it fires only after the container has been measured.
-        val adView = h_2(this)
+        val adView = AdView(this)
         adContainerView1.addView(adView)
 
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(
@@ -60,7 +60,7 @@ class MainActivity : r_2() {
 
             apps1RecyclerView = findViewById(R.id.apps1Recyclerview)
             apps1RecyclerView.run {
-                layoutManager = LinearLayoutManager(0)
+                layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
 
                 adapter = ItemAdapter(this@MainActivity, appsHelper)
             }
@@ -131,7 +131,7 @@ class MainActivity : r_2() {
         // repeat it on every resume until it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                e_2.d(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     100
@@ -139,6 +139,10 @@ class MainActivity : r_2() {
             }
         }
 
+    }
+
+    companion object {
+        const val staticState: Int = 0
     }
 
 }

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ui.AppsListFetcher;
 import app.ui.ShowNotificationCoroutine;
-import ui.AppState;
+import app.ui.AppState;
 
-import util.Util;
-
-import concurrent.IoDispatcher;
-import concurrent.Deferred;
+import kotlinx.coroutines.Deferred;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public final class MyJobService extends JobService {
@@ -23,8 +23,8 @@ public final class MyJobService extends JobService {
         try {
             // The fetch runs on the IO dispatcher; the notification coroutine on the main
             // dispatcher receives its Deferred and shares the same AppState.
-            Deferred d = Util.async(IoDispatcher.IO, new AppsListFetcher(state, this, null));
-            Util.launch(MainDispatcher.MAIN, new ShowNotificationCoroutine(d, state, this, null));
+            Deferred d = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppsListFetcher(state, this, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowNotificationCoroutine(d, state, this));
         } catch (Exception e) {;}
         // Returning true tells the system the job continues after this method returns.
         return true;

@@ -7,15 +7,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.ui.AppState
-import e.r_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import preferences.DefaultPrefs
 
-class NotificationClickActivity : r_2() {
+class NotificationClickActivity : AppCompatActivity() {
 
 
 
@@ -35,7 +34,7 @@ class NotificationClickActivity : r_2() {
                         val notificationAppUrl =
                             "https://play.google.com/store/apps/developer?id=Acme+Studio"
                         val i = Intent(Intent.ACTION_VIEW)
-                        i.data = Uri.parse(DefaultPrefs.prefs().getString("AppUrl", notificationAppUrl))
+                        i.data = Uri.parse(AppState.prefs!!.getString("AppUrl", notificationAppUrl))
                         // Restricted to the store package. If that package is missing,
                         // ActivityNotFoundException falls back to this app's own listing, opened
                         // without a package. Any other exception is ignored and the activity
@@ -57,7 +56,7 @@ class NotificationClickActivity : r_2() {
 
 
                     val appName =
-                        DefaultPrefs.prefs().getString("AppName", "Acme Studio") + " (Notification)"
+                        AppState.prefs!!.getString("AppName", "Acme Studio") + " (Notification)"
 
                     try {
 

@@ -20,14 +20,14 @@ import app.ui.BannerLayoutListener
 import app.ui.PhotoActivityAction
 import app.ui.PhotoActivityRunnable
 import app.ui.PhotoButtonListener
-import e.r_2
-import e4.e_2
-import p3.h_2
-import z3.a_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.io.File
 import java.io.IOException
 
-class PhotoActivity : r_2() {
+class PhotoActivity : AppCompatActivity() {
     lateinit var homeButton: ImageView
     lateinit var backButton: ImageView
     lateinit var photoView: ImageView
@@ -36,12 +36,12 @@ class PhotoActivity : r_2() {
     lateinit var shareButton: ImageView
     lateinit var setAsButton: ImageView
     lateinit var deleteButton: ImageView
-    var interstitialAd: a_2? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var loadingAdDialog: AlertDialog
     lateinit var adContainerView1: FrameLayout
-    var adDismissed = false
-    var photoMode = 1
-    var canGoBack = true
+    @JvmField var adDismissed = false
+    @JvmField var photoMode = 1
+    @JvmField var canGoBack = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class PhotoActivity : r_2() {
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
 
-            val adView = h_2(this)
+            val adView = AdView(this)
             adContainerView1.addView(adView)
 
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(
@@ -124,10 +124,10 @@ class PhotoActivity : r_2() {
 
             // Load the interstitial ad.
 
-                a_2.a(
+                InterstitialAd.load(
                     this,
                     interstitialAdId,
-                    p3.e_2(e_2(23)),
+                    AdRequest.Builder().build(),
                     ActivityResultSetter(this,1)
                 )
 
@@ -159,41 +159,11 @@ class PhotoActivity : r_2() {
         if (photoFile.exists()) {
             // Only API 23 and above get a content URI, and older versions get a plain file URI.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                val providerConfig = FileProvider.b(
+                photoUri = FileProvider.getUriForFile(
                     this,
-                    getString(R.string.file_provider_authorities)
+                    getString(R.string.file_provider_authorities),
+                    photoFile
                 )
-                var path = try {
-                    photoFile.canonicalPath
-                } catch (e: IOException) {
-                    throw IllegalArgumentException("Failed to resolve canonical path for $photoFile")
-                }
-                var strip: Boolean
-                // Pick the configured root with the longest path that contains the file
-                val mapEntry = providerConfig.b.entries.fold<Map.Entry<String, File>, Map.Entry<String, File>?>(null) { curr, mapEntry ->
-                    val root = mapEntry.value.path
-                    // This is a plain string prefix test on the canonical path. On equal lengths,
-                    // the earlier entry is kept.
-                    val contains = path.startsWith(root)
-                    if (!contains)
-                        return@fold curr
-                    if (curr == null || root.length > curr.value.path.length)
-                        return@fold mapEntry
-
-                    return@fold curr
-                } ?: throw IllegalArgumentException("Failed to find configured root that contains $path")
-                val curr = mapEntry.value.path
-                // Root "/data/files" with path "/data/files/img/a.jpg" strips the root plus one
-                // character, leaving "img/a.jpg". A root ending in "/" needs nothing extra
-                // stripped.
-                strip = !curr.endsWith("/")
-                val relativePath = path.substring(curr.length + if (strip) 1 else 0)
-                // The key is fully encoded, while the relative path keeps its "/" separators.
-                val encodedPath = Uri.encode(mapEntry.key) + "/" + Uri.encode(relativePath, "/")
-                photoUri = Uri.Builder().scheme("content")
-                    .authority(providerConfig.a)
-                    .encodedPath(encodedPath)
-                    .build()
             } else
                 photoUri = Uri.fromFile(photoFile)
         }
@@ -236,7 +206,7 @@ class PhotoActivity : r_2() {
                 // The dialog is shown before the ad is asked to show. PhotoActivityRunnable code 0
                 // is posted 2.5 s later on the main looper, whatever the ad does.
                 loadingAdDialog.show()
-                interstitialAd?.b(
+                interstitialAd?.setFullScreenContentCallback(
                     PhotoActivityAction(
                         this,
                         0
@@ -261,6 +231,10 @@ class PhotoActivity : r_2() {
             this,
             2
         ), 3500)
+    }
+
+    companion object {
+        const val zeroValue: Int = 0
     }
 
 

@@ -17,16 +17,18 @@ import android.widget.SeekBar
 
 import com.ixritro.stickerview.StickerView
 
-import e.r_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 
 import app.ui.BannerLayoutListener
-import app.ui.PromoHelper
+import app.ui.AppState
 import app.ui.SeekBarListener
 import app.ui.TextClickHandler
 import app.ui.TextResultHandler
 
-import sticker.StickerIcon
-import sticker.StickerIconEvent
+import com.ixritro.stickerview.StickerIcon
+import com.ixritro.stickerview.StickerIconEvent
 
 import java.util.Arrays
 import java.util.Collections
@@ -35,7 +37,7 @@ import java.util.Collections
  * Editing screen that shows the cached photo, adjusts brightness, contrast and saturation with
  * three seek bars, and hosts a sticker view with close and scale icons.
  */
-class Text2Activity : r_2() {
+class Text2Activity : AppCompatActivity() {
     public override fun onCreate(Bundle: android.os.Bundle?) {
         super.onCreate(Bundle)
         // Any exception ends setup silently. Views after the failing line stay unbound, and later
@@ -43,7 +45,7 @@ class Text2Activity : r_2() {
         try {
             setContentView(com.ixritro.beachphotoblender.R.layout.activity_text2)
             adContainerView1 = findViewById(com.ixritro.beachphotoblender.R.id.ad_view_container1)
-            val adView = p3.h_2(this)
+            val adView = com.google.android.gms.ads.AdView(this)
             adContainerView1.addView(adView)
             val viewTreeObserver = adContainerView1.getViewTreeObserver()
             val bannerListener = BannerLayoutListener(this, adView, 8)
@@ -64,19 +66,19 @@ class Text2Activity : r_2() {
             val saveClickListener = TextClickHandler(this, 0)
             layoutSaving.setOnClickListener(saveClickListener)
 
-            val prefs = PromoHelper.prefs
+            val prefs = AppState.prefs
 
             val stringArray = getResources().getStringArray(com.ixritro.beachphotoblender.R.array.quotes)
             // Arrays.asList gives a fixed-size list backed by stringArray. Shuffle only swaps
-            // elements, so it works in place, and PromoHelper.appList holds this same list and
+            // elements, so it works in place, and AppState.appList holds this same list and
             // sees the shuffled order.
             val appList = Arrays.asList(*stringArray)
-            PromoHelper.appList = appList
+            AppState.appList = appList
             Collections.shuffle(appList)
 
             // Integer division: a gridSize of 1080 gives 77 px icons, and anything below 14 gives
             // 0.
-            val iconSize = PromoHelper.gridSize / 14
+            val iconSize = AppState.gridSize / 14
             quoteicon.getLayoutParams().width = iconSize
             quoteicon.getLayoutParams().height = iconSize
             photoicon.getLayoutParams().width = iconSize
@@ -139,11 +141,10 @@ class Text2Activity : r_2() {
      */
     fun setupStickerIcons() {
         try {
-            x.e_2.a
-            val closeDrawable = y.c_2.b(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_close_white_18dp)
+            val closeDrawable = ContextCompat.getDrawable(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_close_white_18dp)
             val closeSticker = StickerIcon(closeDrawable, 0)
             closeSticker.iconEvent = StickerIconEvent(0)
-            val scaleDrawable = y.c_2.b(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_scale_white_18dp)
+            val scaleDrawable = ContextCompat.getDrawable(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_scale_white_18dp)
             val scaleSticker = StickerIcon(scaleDrawable, 3)
             scaleSticker.iconEvent = StickerIconEvent(2)
             val icons = Arrays.asList(closeSticker, scaleSticker)
@@ -253,17 +254,17 @@ class Text2Activity : r_2() {
     lateinit var brightSeekbar: SeekBar
     lateinit var contrastSeekbar: SeekBar
     lateinit var saturationSeekbar: SeekBar
-    var imageLoaded = false
+    @JvmField var imageLoaded = false
     /**
      * Created during construction, so these exist before onCreate runs. The second handler
      * argument, 0 to 3, gives each its own mode.
      */
-    val galleryLauncher = l(TextResultHandler(this, 0), c.c_2())
-    val cameraLauncher = l(TextResultHandler(this, 1), c.c_2())
-    val storageLauncher = l(TextResultHandler(this, 2), c.c_2())
-    val shareLauncher = l(TextResultHandler(this, 3), c.c_2())
+    @JvmField val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextResultHandler(this, 0))
+    @JvmField val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextResultHandler(this, 1))
+    @JvmField val quoteListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextResultHandler(this, 2))
+    @JvmField val customQuoteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextResultHandler(this, 3))
 
     companion object {
-        val defaultIndex: Int = 0
+        const val defaultIndex: Int = 0
     }
 }

@@ -14,18 +14,20 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixritro.stickerview.StickerView
 
-import e.r_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 
 import app.ui.ActivityResultHandler
 import app.ui.BannerLayoutListener
 import app.ui.BorderNavigateListener
 import app.ui.ClickHandler
 import app.ui.ItemAdapter
-import app.ui.PromoHelper
+import app.ui.AppState
 
-import sticker.StickerIcon
-import sticker.StickerIconEvent
-import sticker.StickerTextBuilder
+import com.ixritro.stickerview.StickerIcon
+import com.ixritro.stickerview.StickerIconEvent
+import com.ixritro.stickerview.StickerTextBuilder
 
 import java.util.Arrays
 import java.util.Collections
@@ -34,7 +36,7 @@ import java.util.Collections
  * Quote screen that places a randomly chosen quote as a centered text sticker over the cached
  * photo and offers borders from a horizontal list.
  */
-class TextActivity : r_2() {
+class TextActivity : AppCompatActivity() {
     public override fun onCreate(Bundle: android.os.Bundle?) {
         super.onCreate(Bundle)
         // Any exception ends setup silently. Views after the failing line keep their layout
@@ -42,7 +44,7 @@ class TextActivity : r_2() {
         try {
             setContentView(com.ixritro.beachphotoblender.R.layout.activity_text)
             adContainerView1 = findViewById(com.ixritro.beachphotoblender.R.id.ad_view_container1)
-            val adView = p3.h_2(this)
+            val adView = com.google.android.gms.ads.AdView(this)
             adContainerView1.addView(adView)
             val viewTreeObserver = adContainerView1.getViewTreeObserver()
             val bannerListener = BannerLayoutListener(this, adView, 9)
@@ -62,27 +64,27 @@ class TextActivity : r_2() {
             val saveClickListener = ClickHandler(this, 0)
             layoutSaving.setOnClickListener(saveClickListener)
 
-            val prefs = PromoHelper.prefs
+            val prefs = AppState.prefs
 
             val stringArray = getResources().getStringArray(com.ixritro.beachphotoblender.R.array.quotes)
             // Fixed-size list backed by stringArray, shuffled in place after being stored, so
-            // PromoHelper.appList holds the shuffled order.
+            // AppState.appList holds the shuffled order.
             val appList = Arrays.asList(*stringArray)
-            PromoHelper.appList = appList
+            AppState.appList = appList
             Collections.shuffle(appList)
 
             val styleBuilder = StickerTextBuilder(this)
             // Index 1 of the shuffled list gives a random quote but needs at least two entries.
             // With fewer, the throw skips the rest of onCreate.
-            styleBuilder.text = PromoHelper.appList[1]
-            styleBuilder.refreshText()
+            styleBuilder.text = AppState.appList[1]
+            styleBuilder.updateText()
             styleBuilder.alignment = Layout.Alignment.ALIGN_CENTER
-            styleBuilder.refreshLayout()
+            styleBuilder.resizeText()
             // The text sticker is added before setupStickerIcons runs, so it exists when the icons
             // and unlock are applied.
             stickerview.addSticker(styleBuilder)
             // Integer division: a gridSize of 1080 gives 77 px, and below 14 gives 0.
-            val iconSize = PromoHelper.gridSize / 14
+            val iconSize = AppState.gridSize / 14
 
             quoteicon.getLayoutParams().width = iconSize
             quoteicon.getLayoutParams().height = iconSize
@@ -121,11 +123,10 @@ class TextActivity : r_2() {
 
     fun setupStickerIcons() {
         try {
-            x.e_2.a
-            val closeDrawable = y.c_2.b(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_close_white_18dp)
+            val closeDrawable = ContextCompat.getDrawable(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_close_white_18dp)
             val closeSticker = StickerIcon(closeDrawable, 0)
             closeSticker.iconEvent = StickerIconEvent(0)
-            val scaleDrawable = y.c_2.b(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_scale_white_18dp)
+            val scaleDrawable = ContextCompat.getDrawable(this, com.ixritro.beachphotoblender.R.drawable.sticker_ic_scale_white_18dp)
             val scaleSticker = StickerIcon(scaleDrawable, 3)
             scaleSticker.iconEvent = StickerIconEvent(2)
             val icons = Arrays.asList(closeSticker, scaleSticker)
@@ -172,7 +173,7 @@ class TextActivity : r_2() {
     lateinit var borderLayout: LinearLayout
     lateinit var layoutSaving: FrameLayout
     lateinit var adContainerView1: FrameLayout
-    var imageLoaded = false
+    @JvmField var imageLoaded = false
     /**
      * Built during construction with this activity, before onCreate binds any view.
      */
@@ -180,10 +181,10 @@ class TextActivity : r_2() {
     /**
      * Created during construction, before onCreate runs; handler modes 0 and 1.
      */
-    val galleryLauncher = l(ActivityResultHandler(this, 0), c.c_2())
-    val cameraLauncher = l(ActivityResultHandler(this, 1), c.c_2())
+    @JvmField val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    @JvmField val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     companion object {
-        val defaultIndex: Int = 0
+        const val staticState: Int = 0
     }
 }

@@ -1,6 +1,7 @@
 package com.ixritro.beachphotoblender;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Insets;
 import android.os.Bundle;
@@ -12,28 +13,24 @@ import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import com.google.android.gms.ads.MobileAds;
 
-import base.ActivityRef;
-
 import app.ui.AdInitListener;
-import app.ui.SettingsWaitCoroutine;
+import app.ui.ResumeBoolLambda;
 import app.ui.ViewCountReporter;
-import ui.AppState;
+import app.ui.AppState;
 
 import java.util.Calendar;
 
-import prefs.DefaultPrefs;
 
-import util.Util;
-
-import concurrent.IoDispatcher;
-
-public final class WelcomeActivity extends ActivityRef {
+public final class WelcomeActivity extends AppCompatActivity {
 
     public ImageView icon, logo;
 
@@ -71,19 +68,23 @@ public final class WelcomeActivity extends ActivityRef {
                 var logoParams = logo.getLayoutParams(); logoParams.width = logoWidth; logoParams.height = logoHeight;
                 // The delayed task runs on the main looper after 2.5 seconds, after the layout
                 // sizes above are set.
-                new Handler(Looper.getMainLooper()).postDelayed(new d_2(19, this), 2500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    // The splash opens the main screen and closes itself.
+                    startActivity(new Intent(this, MainActivity.class));
+                    finish();
+                }, 2500);
                 // If no minute is stored, the default 0 is used, so a launch during minute 0 skips
                 // the report.
-                var prefValue = DefaultPrefs.defaults().getInt("MINUTE", INITIAL_VALUE); var currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
+                var prefValue = AppState.prefs.getInt("MINUTE", INITIAL_VALUE); var currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
                 // Only report when the stored minute differs from the current one
                 if (prefValue != currentMinute) {
                     // The current minute is stored before the report starts, so another launch
                     // within the same minute does not report again.
-                    DefaultPrefs.defaults().edit().putInt("MINUTE", currentMinute).apply();
+                    AppState.prefs.edit().putInt("MINUTE", currentMinute).apply();
                     SharedPreferences currentPrefs = AppState.prefs;
                     try {
-                        var d = Util.async(IoDispatcher.IO, new ViewCountReporter(this, null));
-                        Util.launch(MainDispatcher.MAIN, new SettingsWaitCoroutine(d, null));
+                        var d = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewCountReporter(this, null));
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResumeBoolLambda(d));
                     } catch (Exception e) {
                         ;
                     }

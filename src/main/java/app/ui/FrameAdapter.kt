@@ -8,21 +8,20 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.beachphotoblender.R
-import recycler.ItemHolder
-import recycler.RecyclerAdapter
+import android.view.ViewGroup
 
 // kind 1 lists stickers, any other kind lists effects
-class EffectStickerAdapter(
+class FrameAdapter(
     val context: Context?,
-    val navigateToNextScreen: EffectBackgroundSetter,
+    @JvmField val callback: EffectBackgroundSetter,
     val kind: Int
-) : RecyclerAdapter() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * kind 1 picks the 36 sticker drawables. Every other kind, including 0, gets the 26 effect
      * drawables, with effect_no at index 0. Positions index straight into this array.
      */
-    val drawableIds = if (kind == 1) {
+    @JvmField val drawableIds = if (kind == 1) {
         arrayOf(
             R.drawable.st_01, R.drawable.st_02, R.drawable.st_03,
             R.drawable.st_04, R.drawable.st_05, R.drawable.st_06,
@@ -63,7 +62,7 @@ class EffectStickerAdapter(
      * Only kind 0 gets the effect layout with ItemViewHolder. Every other kind gets the sticker
      * layout with ColorViewHolder, and onBindViewHolder casts by the same test.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): ItemHolder = when (kind) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (kind) {
         0 -> ItemViewHolder(
             this,
             LayoutInflater.from(parent.context).inflate(R.layout.effect_item, parent, false)
@@ -74,7 +73,7 @@ class EffectStickerAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 val viewHolder = holder as ItemViewHolder

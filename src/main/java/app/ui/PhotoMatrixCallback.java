@@ -2,14 +2,14 @@ package app.ui;
 
 import com.ixritro.beachphotoblender.CropActivity;
 
-public final class CropActivityRef {
+public final class PhotoMatrixCallback {
 
     public final CropActivity activity;
 
     /**
      * Carries the crop activity to code that needs it later.
      */
-    public CropActivityRef(CropActivity activity) {
+    public PhotoMatrixCallback(CropActivity activity) {
         this.activity = activity;
     }
 }

@@ -11,7 +11,7 @@ import com.ixritro.beachphotoblender.TextActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public final class EffectToolbarClickListener implements View.OnClickListener {
+public final class EffectClickListener implements View.OnClickListener {
     public final int action;
     public final EffectActivity activity;
 
@@ -77,7 +77,7 @@ public final class EffectToolbarClickListener implements View.OnClickListener {
 
     }
 
-    public EffectToolbarClickListener(EffectActivity activity, int activityEnum) {
+    public EffectClickListener(EffectActivity activity, int activityEnum) {
         this.action = activityEnum;
         this.activity = activity;
     }
