@@ -51,6 +51,7 @@ public final class AppsListFetcher extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(value);
         try {
             SharedPreferences prefs = AppState.prefs;
+            AppState.prefs = this.$context.getSharedPreferences(this.$context.getPackageName(), 0);
             promoHelper.getClass();
             // Stays empty when the download fails, so loading is skipped.
             String jsonStr = "";
