@@ -57,6 +57,7 @@ class BgPhotoResultHandler(
 				}
 			}
 			else -> {
+				AppState.adsEnabled = true
 				val r = result
 				if (r.resultCode == Activity.RESULT_OK) {
 					try {

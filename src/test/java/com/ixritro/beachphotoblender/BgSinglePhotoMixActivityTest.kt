@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,5 +70,12 @@ class BgSinglePhotoMixActivityTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("bg_id", R.drawable.bg_05))
         assertTrue(activity.frameBitmap.sameAs(BitmapFactory.decodeResource(activity.resources, R.drawable.bg_05)))
         assertEquals(5, activity.blurSeekbar.progress)
+
+        AppState.version = 1
+        val firstPicker = Robolectric.buildActivity(BgActivity::class.java).setup().get()
+        firstPicker.loadedAd = null
+        ShadowLooper.idleMainLooper()
+        firstPicker.findViewById<RecyclerView>(R.id.bgRecyclerview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(BgSinglePhotoMixActivity::class.java.name, shadowOf(firstPicker).nextStartedActivity.component!!.className)
     }
 }
