@@ -23,9 +23,21 @@ class BgActivityTest {
         return activity
     }
 
-    private fun tap(activity: BgActivity, position: Int) =
-        activity.findViewById<RecyclerView>(R.id.bgRecyclerview)
-            .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    companion object {
+        private fun tap(activity: BgActivity, position: Int) =
+            activity.findViewById<RecyclerView>(R.id.bgRecyclerview)
+                .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        /** Taps a background in a fresh picker whose ad was already shown; returns the class it started. */
+        fun editorStartedByFirstPicker(version: Int): String {
+            AppState.version = version
+            val firstPicker = Robolectric.buildActivity(BgActivity::class.java).setup().get()
+            firstPicker.loadedAd = null
+            ShadowLooper.idleMainLooper()
+            tap(firstPicker, 1)
+            return shadowOf(firstPicker).nextStartedActivity.component!!.className
+        }
+    }
 
     @Test
     fun pickedBackgroundShowsTheAdThenOpensTheMixer() {

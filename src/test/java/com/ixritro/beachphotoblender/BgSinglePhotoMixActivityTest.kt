@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,11 +70,6 @@ class BgSinglePhotoMixActivityTest {
         assertTrue(activity.frameBitmap.sameAs(BitmapFactory.decodeResource(activity.resources, R.drawable.bg_05)))
         assertEquals(5, activity.blurSeekbar.progress)
 
-        AppState.version = 1
-        val firstPicker = Robolectric.buildActivity(BgActivity::class.java).setup().get()
-        firstPicker.loadedAd = null
-        ShadowLooper.idleMainLooper()
-        firstPicker.findViewById<RecyclerView>(R.id.bgRecyclerview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(BgSinglePhotoMixActivity::class.java.name, shadowOf(firstPicker).nextStartedActivity.component!!.className)
+        assertEquals(BgSinglePhotoMixActivity::class.java.name, BgActivityTest.editorStartedByFirstPicker(1))
     }
 }

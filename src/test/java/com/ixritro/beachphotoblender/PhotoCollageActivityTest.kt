@@ -7,7 +7,6 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,12 +40,7 @@ class PhotoCollageActivityTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("bg_id", R.drawable.bg_09))
         assertEquals(R.drawable.bg_09, shadowOf(activity.frame.drawable).createdFromResId)
 
-        AppState.version = 2
-        val firstPicker = Robolectric.buildActivity(BgActivity::class.java).setup().get()
-        firstPicker.loadedAd = null
-        ShadowLooper.idleMainLooper()
-        firstPicker.findViewById<RecyclerView>(R.id.bgRecyclerview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(PhotoCollageActivity::class.java.name, shadowOf(firstPicker).nextStartedActivity.component!!.className)
+        assertEquals(PhotoCollageActivity::class.java.name, BgActivityTest.editorStartedByFirstPicker(2))
     }
 
     @Test
