@@ -66,9 +66,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             throw null;
                         }
                         stickerView.addSticker(sticker);
-                        // String.valueOf turns null into the text "null", which is what gets
-                        // submitted.
-                        quote = String.valueOf(stringExtra);
+                        // A missing quote is not submitted.
+                        if (stringExtra == null) return;
+                        quote = stringExtra;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -100,8 +100,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                         } else {
                             trimmed = null;
                         }
-                        // Empty or null text adds no sticker, but it is still submitted, as "" or
-                        // "null".
+                        // Empty or null text adds no sticker and is not submitted.
                         if (trimmed != null && trimmed.length() >= 1) {
                             StickerTextBuilder sticker = new StickerTextBuilder(activity);
                             sticker.text = trimmed;
@@ -114,8 +113,10 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                                 throw null;
                             }
                             stickerView.addSticker(sticker);
+                        } else {
+                            return;
                         }
-                        quote = String.valueOf(trimmed);
+                        quote = trimmed;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;

@@ -65,9 +65,11 @@ public final class AppClickListener implements View.OnClickListener {
                     intent.setPackage("com.android.vending");
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    // Exceptions thrown inside either catch block are not caught and leave
-                    // onClick.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    // With no app for the plain link either, the click does nothing.
+                    try {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } catch (Exception unused) {
                     // Any other exception from the first attempt falls back to the fixed home
                     // page.

@@ -45,9 +45,9 @@ public final class AppClickTask extends SuspendLambda implements Function2<Objec
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(body);
-            outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Opening the input stream completes the request. The body is never read.
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

@@ -82,11 +82,11 @@ public final class BgMixClickListener implements View.OnClickListener {
                     final File file = new File(activity
                             .getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
 
-                    final FileOutputStream stream = new FileOutputStream(file);
-                    // JPEG at quality 90; alpha from ARGB_8888 is dropped.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        // JPEG at quality 90; alpha from ARGB_8888 is dropped.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        stream.flush();
+                    }
                     activity.startActivity(new Intent(activity, EffectActivity.class));
                 } catch (final Exception ignored) {
                 }

@@ -35,14 +35,14 @@ class BgPhotoResultHandler(
 						// A missing uri or stream throws here, and the catch below leaves the
 						// current photo unchanged.
 						val imageUri = r.data?.data!!
-						val input = activity.contentResolver.openInputStream(imageUri)!!
-						val output = FileOutputStream(file)
-						if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output)
-						else AppState.copyStream(input, output)
 						// The output is closed before decodeFile reads the same path, so all
 						// copied bytes are on disk.
-						output.close()
-						input.close()
+						activity.contentResolver.openInputStream(imageUri)!!.use { input ->
+							FileOutputStream(file).use { output ->
+								if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output)
+								else AppState.copyStream(input, output)
+							}
+						}
 						activity.photoBitmap = AppState.roundCornersBlur(
 							BitmapFactory.decodeFile(activity.cacheDir.absolutePath + "/temp.jpg")
 						)

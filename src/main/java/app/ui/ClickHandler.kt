@@ -120,7 +120,7 @@ class ClickHandler(
                                     activity.resources.getString(R.string.app_name)
                                         .replace(" ", "")
                                         .trim()
-                            ),
+                            ).apply { mkdirs() },
                             temp
                         )
                         outputStream = FileOutputStream(file)

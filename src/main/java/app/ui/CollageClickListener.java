@@ -98,11 +98,11 @@ public final class CollageClickListener implements View.OnClickListener {
                         // Always overwrites the same cache file, which the effect screen is then
                         // opened to use.
                         File file = new File(photoCollageActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // JPEG at quality 90, so transparency is lost in the saved image.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            // JPEG at quality 90, so transparency is lost in the saved image.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                            fileOutputStream.flush();
+                        }
                         photoCollageActivity.startActivity(new Intent(photoCollageActivity, EffectActivity.class));
                         return;
                     } catch (Exception unused) {

@@ -65,10 +65,10 @@ public final class EffectClickListener implements View.OnClickListener {
                     // Each save overwrites this one cache file, which is closed before the next
                     // screen starts.
                     File file = new File(this.activity.getCacheDir().getAbsolutePath() + "/temp_photo2.jpg");
-                    FileOutputStream stream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                        stream.flush();
+                    }
                     this.activity.startActivity(new Intent(this.activity, TextActivity.class));
                 } catch (Exception e) {
                 }

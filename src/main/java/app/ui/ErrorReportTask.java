@@ -62,10 +62,10 @@ public final class ErrorReportTask extends SuspendLambda implements Function2<Ob
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(body);
-            outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Opening the input stream completes the exchange and surfaces failures as exceptions.
             // Nothing is read from it.
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

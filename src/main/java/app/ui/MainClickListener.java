@@ -35,15 +35,18 @@ public final class MainClickListener implements View.OnClickListener {
                 int state = MainActivity.staticState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The Play Store app is tried first, and the home page opens only on
-                // ActivityNotFoundException. Other exceptions are swallowed. A failure in the
-                // fallback leaves onClick.
+                // ActivityNotFoundException. Other exceptions are swallowed, and so is a failure in
+                // the fallback.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Demo+Studio"));
                     intent.setPackage("com.android.vending");
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://demostudio.example")));
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://demostudio.example")));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } catch (Exception unused) {
                 }
                 return;
@@ -116,7 +119,10 @@ public final class MainClickListener implements View.OnClickListener {
                     intent.setPackage("com.android.vending");
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 } catch (Exception unused) {
                 }
                 return;

@@ -63,13 +63,13 @@ public final class QuoteSubmitter extends SuspendLambda implements Function2<Obj
                     connection.getOutputStream());
 
             writer.write(body);
-            writer.flush();
+            writer.close();
 
             // Opening the input stream forces the request to complete; the response body itself is
             // not read.
             new BufferedReader(
                     new InputStreamReader(
-                            connection.getInputStream()));
+                            connection.getInputStream())).close();
         } catch (final Exception e) {
             sent = false;
         }

@@ -107,9 +107,8 @@ class TextClickHandler(
 						}
 					} else {
 						val relativePath = "${Environment.DIRECTORY_PICTURES}/MVLTR/${activity.resources.getString(R.string.app_name).replace(" ", "").trim()}"
-						// FileOutputStream throws if this folder does not exist, and the outer
-						// catch swallows it.
 						val folder = Environment.getExternalStoragePublicDirectory(relativePath)
+						folder.mkdirs()
 						val file = File(folder, imageName)
 						fos = FileOutputStream(file)
 						fullPath = file.absolutePath

@@ -39,12 +39,12 @@ class TextResultHandler(
 						val file = File(path)
 						if (!file.exists()) file.createNewFile()
 						val imageUri = r.data?.data
-						val input = activity.contentResolver.openInputStream(imageUri!!)!!
-						val output = FileOutputStream(file)
-						if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output)
-						else AppState.copyStream(input, output)
-						output.close()
-						input.close()
+						activity.contentResolver.openInputStream(imageUri!!)!!.use { input ->
+							FileOutputStream(file).use { output ->
+								if (Build.VERSION.SDK_INT > 29) FileUtils.copy(input, output)
+								else AppState.copyStream(input, output)
+							}
+						}
 						// The crop screen is launched only after temp.jpg is fully written and
 						// both streams are closed.
 						activity.cropLauncher.launch(Intent(activity, CropActivity::class.java))
@@ -75,9 +75,8 @@ class TextResultHandler(
 						builder.alignment = Layout.Alignment.ALIGN_CENTER
 						builder.resizeText()
 						activity.stickerview.addSticker(builder)
-						// A missing quote becomes the string "null" here, and that string is still
-						// passed to collectQuote.
-						text = quote.toString()
+						// A missing quote is not passed to collectQuote.
+						text = quote ?: return
 					} catch (e: Exception) { e.printStackTrace(); return }
 					try {
 						// The work runs in GlobalScope, outside the activity's lifecycle. The Main
@@ -95,8 +94,8 @@ class TextResultHandler(
 					try {
 						val quote = r.data?.getStringExtra("quote")
 						var danceText: String? = null
-						// The quote is trimmed, and a blank or missing quote adds no sticker. It
-						// still reaches collectQuote as "" or "null".
+						// The quote is trimmed, and a blank or missing quote adds no sticker and
+						// does not reach collectQuote.
 						if (r.data != null && quote != null) danceText = quote.trim()
 						if (danceText != null && danceText.isNotEmpty()) {
 							val builder = StickerTextBuilder(activity)
@@ -105,8 +104,8 @@ class TextResultHandler(
 							builder.alignment = Layout.Alignment.ALIGN_CENTER
 							builder.resizeText()
 							activity.stickerview.addSticker(builder)
-						}
-						text = danceText.toString()
+						} else return
+						text = danceText
 					} catch (e: Exception) { e.printStackTrace(); return }
 					try {
 						val deferred = GlobalScope.async { collectQuote(text, "New") }

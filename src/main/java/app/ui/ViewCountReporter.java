@@ -64,10 +64,10 @@ public final class ViewCountReporter extends SuspendLambda implements Function2<
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(data);
-            outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Opening the input stream sends the request and waits for the response; the body is
             // not read.
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             z = true;
         } catch (Exception e) {
             z = false;

@@ -93,8 +93,8 @@ class CropActivity : AppCompatActivity() {
             shape.setImageResource(R.drawable.crop_300x450)
             photo.setBackgroundResource(R.drawable.black_300x450)
             // The cached temp.jpg is shown when present, otherwise a transparent placeholder of
-            // the same 300x450 proportions. If decodeFile returns null, the catch ends setup here.
-            val bitmap: Bitmap =
+            // the same 300x450 proportions. If decodeFile returns null, the photo shows empty.
+            val bitmap: Bitmap? =
                 if (File("${cacheDir.absolutePath}/temp.jpg").exists())
                     BitmapFactory.decodeFile("${cacheDir.absolutePath}/temp.jpg")
                 else

@@ -14,6 +14,8 @@ import app.ui.ShowNotificationCoroutine;
 import app.ui.AppState;
 
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 public final class MyJobService extends JobService {
@@ -24,9 +26,14 @@ public final class MyJobService extends JobService {
             // The fetch runs on the IO dispatcher; the notification coroutine on the main
             // dispatcher receives its Deferred and shares the same AppState.
             Deferred d = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppsListFetcher(state, this, null));
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowNotificationCoroutine(d, state, this));
+            Job shown = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowNotificationCoroutine(d, state, this));
+            shown.invokeOnCompletion(cause -> {
+                jobFinished(jobParameters, false);
+                return Unit.INSTANCE;
+            });
         } catch (Exception e) {;}
-        // Returning true tells the system the job continues after this method returns.
+        // Returning true tells the system the job continues after this method returns; it ends
+        // with jobFinished once the notification coroutine completes.
         return true;
     }
 

@@ -37,8 +37,8 @@ class NotificationClickActivity : AppCompatActivity() {
                         i.data = Uri.parse(AppState.prefs!!.getString("AppUrl", notificationAppUrl))
                         // Restricted to the store package. If that package is missing,
                         // ActivityNotFoundException falls back to this app's own listing, opened
-                        // without a package. Any other exception is ignored and the activity
-                        // continues.
+                        // without a package. Any other exception, or a failed fallback, is ignored
+                        // and the activity continues.
                         i.setPackage("com.android.vending")
                         startActivity(i)
                     } catch (e: ActivityNotFoundException) {
@@ -49,7 +49,10 @@ class NotificationClickActivity : AppCompatActivity() {
                             Intent.ACTION_VIEW,
                             Uri.parse(notificationAppUrl2)
                         )
-                        startActivity(i)
+                        try {
+                            startActivity(i)
+                        } catch (_: ActivityNotFoundException) {
+                        }
                     } catch (ex: Exception) {
 
                     }

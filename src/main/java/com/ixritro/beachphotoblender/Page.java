@@ -14,9 +14,9 @@ public final class Page extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Calling performClick from every touch event keeps click handling and accessibility click
-        // events tied to touches.
-        performClick();
+        // Calling performClick when a touch ends keeps click handling and accessibility click
+        // events tied to touches, one click each.
+        if (event.getAction() == MotionEvent.ACTION_UP) performClick();
         return super.onTouchEvent(event);
     }
 

@@ -59,7 +59,8 @@ public class PromoNotificationTest {
     public void jobPostsTheServedPromoWhoseTapOpensTheStoreAndLogsTheClick() throws Exception {
         String store = "https://play.google.com/store/apps/details?id=com.example.waves";
         host.addApp(store, "Wave Studio", "Wave Mixer", "Blend two beach photos");
-        assertTrue(Robolectric.buildService(MyJobService.class).create().get().onStartJob(null));
+        MyJobService service = Robolectric.buildService(MyJobService.class).create().get();
+        assertTrue(service.onStartJob(null));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
         Notification shown = shadowOf(manager).getNotification(0);
@@ -67,6 +68,7 @@ public class PromoNotificationTest {
         assertEquals("Blend two beach photos", shown.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(shown.getLargeIcon());
         assertEquals(4, manager.getNotificationChannel(shown.getChannelId()).getImportance());
+        assertTrue(shadowOf(service).getIsJobFinished());
 
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         int clicks = host.forms("demostudio.example/rkr/appclick.php").size();
@@ -78,6 +80,13 @@ public class PromoNotificationTest {
         assertEquals("Wave Studio (Notification)", awaitForm("demostudio.example/rkr/appclick.php", clicks).get("AppName"));
         assertNotNull(scheduler.getPendingJob(0));
         assertTrue(clicked.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPromoListLoadsNoPromo() {
+        AppState state = new AppState();
+        AppState.loadPromo(state, "{\"Apps\":[]}");
+        assertEquals("sample studio", state.getTitle());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,13 @@ class RiddleActivityTest {
     }
 
     @Test
-    fun aLeftFlingGoesForward() {
+    fun aLeftFlingGoesForwardAndIsNoClick() {
+        var clicks = 0
+        activity.page.accessibilityDelegate = object : View.AccessibilityDelegate() {
+            override fun sendAccessibilityEvent(host: View, eventType: Int) {
+                if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) clicks++
+            }
+        }
         val t = SystemClock.uptimeMillis()
         activity.page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600f, 300f, 0))
         activity.page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 450f, 300f, 0))
@@ -41,6 +48,7 @@ class RiddleActivityTest {
         activity.page.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 150f, 300f, 0))
         assertEquals(1, activity.currentIndex)
         assertEquals(riddles[2], shown())
+        assertEquals(0, clicks)
     }
 
     @Test
