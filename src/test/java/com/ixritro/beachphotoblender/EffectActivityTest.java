@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -51,12 +50,6 @@ public class EffectActivityTest {
         return shown.sameAs(BitmapFactory.decodeResource(activity.getResources(), drawable));
     }
 
-    private static Bitmap shot(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     @Test
     public void effectTapSetsTheOverlayAndTheFirstClearsIt() throws Exception {
         EffectActivity activity = open();
@@ -69,10 +62,10 @@ public class EffectActivityTest {
     @Test
     public void stickerTapAddsAStickerAndClosesTheGrid() throws Exception {
         EffectActivity activity = open();
-        Bitmap before = shot(activity.stickerview);
+        Bitmap before = Text2ActivityTest.shot(activity.stickerview);
         tap(activity, R.id.stickerBtn, activity.stickerRecyclerView, 0);
         assertEquals(View.GONE, activity.stickerLayout.getVisibility());
-        assertFalse(shot(activity.stickerview).sameAs(before));
+        assertFalse(Text2ActivityTest.shot(activity.stickerview).sameAs(before));
     }
 
     @Test

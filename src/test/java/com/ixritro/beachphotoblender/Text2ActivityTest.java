@@ -52,7 +52,7 @@ public class Text2ActivityTest {
         return file;
     }
 
-    private static Bitmap shot(View view) {
+    static Bitmap shot(View view) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         return shot;
