@@ -28,7 +28,7 @@ public final class BgMixClickListener implements View.OnClickListener {
                 activity.brightnessLayout.setVisibility(8);
                 // Cleared so a background picked in BgActivity is returned as a result instead of
                 // opening a new editor.
-                AppState.adsEnabled = false;
+                AppState.launchEditor = false;
 
                 final Intent intent = new Intent(activity, BgActivity.class);
                 activity.backgroundLauncher.launch(intent);

@@ -57,7 +57,7 @@ class BgPhotoResultHandler(
 				}
 			}
 			else -> {
-				AppState.adsEnabled = true
+				AppState.launchEditor = true
 				val r = result
 				if (r.resultCode == Activity.RESULT_OK) {
 					try {

@@ -28,8 +28,8 @@ public final class BgSelectionTask extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Intent intent;
 
-        if (AppState.adsEnabled) {
-            if (AppState.version == 1) {
+        if (AppState.launchEditor) {
+            if (AppState.launchMode == 1) {
                 intent = new Intent(activity, BgSinglePhotoMixActivity.class);
             } else {
                 intent = new Intent(activity, PhotoCollageActivity.class);
@@ -49,8 +49,8 @@ public final class BgSelectionTask extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(final AdError error) {
         Intent intent;
 
-        if (AppState.adsEnabled) {
-            if (AppState.version == 1) {
+        if (AppState.launchEditor) {
+            if (AppState.launchMode == 1) {
                 intent = new Intent(activity, BgSinglePhotoMixActivity.class);
             } else {
                 intent = new Intent(activity, PhotoCollageActivity.class);

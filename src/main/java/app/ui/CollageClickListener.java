@@ -32,7 +32,7 @@ public final class CollageClickListener implements View.OnClickListener {
                 int zero = PhotoCollageActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
                 // Ad display is turned off before launching the background chooser.
-                AppState.adsEnabled = false;
+                AppState.launchEditor = false;
                 Intent intent = new Intent(photoCollageActivity, BgActivity.class);
                 photoCollageActivity.backgroundLauncher.launch(intent);
                 return;

@@ -50,9 +50,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     // when it closes.
                     if (activity.loadedAd != null) {
                         BgActivity.showAd(activity, bgId);
-                    } else if (AppState.adsEnabled) {
+                    } else if (AppState.launchEditor) {
                         Intent intent;
-                        if (AppState.version == 1) {
+                        if (AppState.launchMode == 1) {
                             intent = new Intent(activity, BgSinglePhotoMixActivity.class);
                         } else {
                             intent = new Intent(activity, PhotoCollageActivity.class);
@@ -108,7 +108,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 final QuoteListHolder handler = (QuoteListHolder) adapter.data;
                 // The quote comes from the shared AppState list, so index must match its order,
                 // not the adapter's.
-                final String quote = (String) AppState.appList.get(index);
+                final String quote = (String) AppState.quoteList.get(index);
                 final Activity activity = handler.activity;
 
                 try {

@@ -14,7 +14,7 @@ import com.ixritro.beachphotoblender.Text2Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Variant 0 opens the developer page. Variants 1 and 2 open BgActivity with version 1 or 2.
+ * Variant 0 opens the developer page. Variants 1 and 2 open BgActivity with launch mode 1 or 2.
  * Variant 3 opens Text2Activity, 4 opens RiddleActivity, and 5 opens AlbumActivity. Variant 6
  * shares a text. Any other variant opens this app's store page.
  */
@@ -55,9 +55,9 @@ public final class MainClickListener implements View.OnClickListener {
                 int state = MainActivity.staticState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both AppState fields are set before startActivity, so they are in place when
-                // BgActivity starts. version is the only difference between variants 1 and 2.
-                AppState.adsEnabled = true;
-                AppState.version = 1;
+                // BgActivity starts. launchMode is the only difference between variants 1 and 2.
+                AppState.launchEditor = true;
+                AppState.launchMode = 1;
                 // The intent is explicit and is started through the activity, so the application
                 // context needs no NEW_TASK flag here.
                 Intent intent = new Intent(activity.getApplicationContext(), BgActivity.class);
@@ -67,8 +67,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 2: {
                 int state = MainActivity.staticState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AppState.adsEnabled = true;
-                AppState.version = 2;
+                AppState.launchEditor = true;
+                AppState.launchMode = 2;
                 Intent intent = new Intent(activity.getApplicationContext(), BgActivity.class);
                 activity.startActivity(intent);
                 return;

@@ -25,8 +25,8 @@ class QuoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The counts read the shared AppState lists, so they follow those lists' current sizes.
      */
     override fun getItemCount(): Int = when (mode) {
-        0 -> AppState.bgList.size
-        else -> AppState.appList.size
+        0 -> AppState.albumList.size
+        else -> AppState.quoteList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (mode) {
@@ -44,9 +44,9 @@ class QuoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (mode) {
             0 -> {
                 val viewHolder = holder as ItemViewHolder3
-                // Each bgList entry must be a String path. Anything else throws here, outside the
+                // Each albumList entry must be a String path. Anything else throws here, outside the
                 // try.
-                val path = AppState.bgList[position] as String
+                val path = AppState.albumList[position] as String
                 val adapter = viewHolder.adapter
                 val itemView = viewHolder.itemView
                 try {
@@ -79,9 +79,9 @@ class QuoteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     val layout = itemView.findViewById<View>(R.id.quoteitem) as RelativeLayout
                     val textView = itemView.findViewById<View>(R.id.quote) as TextView
-                    // appList entries are shown as text. An entry that is not a CharSequence
+                    // quoteList entries are shown as text. An entry that is not a CharSequence
                     // throws, and the tile gets no listener.
-                    textView.setText(AppState.appList[position] as CharSequence?)
+                    textView.setText(AppState.quoteList[position] as CharSequence?)
                     itemView.setOnClickListener(
                         ItemClickListener(
                             viewHolder3.owner,

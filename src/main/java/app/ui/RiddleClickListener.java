@@ -26,7 +26,7 @@ public final class RiddleClickListener implements View.OnClickListener {
                 int count = activity.currentIndex;
 
                 if (count <= 0) {
-                    count = AppState.borderList.size();
+                    count = AppState.riddleList.size();
                 }
 
                 activity.currentIndex = count - 1;
@@ -47,7 +47,7 @@ public final class RiddleClickListener implements View.OnClickListener {
                 int idx;
 
                 // Moving forward from the last index wraps to 0.
-                if (count < AppState.borderList.size() - 1) {
+                if (count < AppState.riddleList.size() - 1) {
                     idx = activity.currentIndex + 1;
                 } else {
                     idx = 0;
@@ -73,10 +73,10 @@ public final class RiddleClickListener implements View.OnClickListener {
                     final StringBuilder text = new StringBuilder();
                     // The shared text is the current record's text plus a store link built from
                     // its appId; entries must be QuoteRecord.
-                    text.append(((QuoteRecord) AppState.borderList
+                    text.append(((QuoteRecord) AppState.riddleList
                             .get(activity.currentIndex)).text);
                     text.append("\n for more  https://play.google.com/store/apps/details?id=");
-                    text.append(((QuoteRecord) AppState.borderList
+                    text.append(((QuoteRecord) AppState.riddleList
                             .get(activity.currentIndex)).appId);
 
                     intent.putExtra("android.intent.extra.TEXT", text.toString());

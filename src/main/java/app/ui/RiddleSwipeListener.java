@@ -41,7 +41,7 @@ public final class RiddleSwipeListener implements View.OnTouchListener {
         int next;
 
         // Wraps to 0 after the last item, matching the next button.
-        if (current < AppState.borderList.size() - 1) {
+        if (current < AppState.riddleList.size() - 1) {
             next = activity.currentIndex + 1;
         } else {
             next = 0;
@@ -68,7 +68,7 @@ public final class RiddleSwipeListener implements View.OnTouchListener {
         if (current > 0) {
             previous = current;
         } else {
-            previous = AppState.borderList.size();
+            previous = AppState.riddleList.size();
         }
 
         activity.currentIndex = previous - 1;

@@ -53,8 +53,8 @@ class AlbumActivity : AppCompatActivity() {
             )
             val files = folder.listFiles() ?: arrayOf()
             files.sortByDescending { it.lastModified() }
-            AppState.bgList.clear()
-            files.mapTo(AppState.bgList) { it.absolutePath }
+            AppState.albumList.clear()
+            files.mapTo(AppState.albumList) { it.absolutePath }
             albumRecyclerView.adapter!!.notifyDataSetChanged()
         } catch (e: Exception) {
         }

@@ -18,8 +18,8 @@ import app.ui.ItemAdapter
 
 /**
  * Grid of the backgrounds. A tap (ItemClickListener code 0) shows the loaded interstitial first, or
- * goes straight on to the editor AppState.version names, or hands the background back as the
- * result when an editor asked for it (AppState.adsEnabled false).
+ * goes straight on to the editor AppState.launchMode names, or hands the background back as the
+ * result when an editor asked for it (AppState.launchEditor false).
  */
 class BgActivity : AppCompatActivity() {
 

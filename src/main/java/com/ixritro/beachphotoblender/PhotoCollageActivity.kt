@@ -45,7 +45,7 @@ class PhotoCollageActivity : AppCompatActivity() {
     /** BgActivity answers with the new background in the "bg_id" extra. */
     @JvmField
     val backgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        AppState.adsEnabled = true
+        AppState.launchEditor = true
         try {
             if (result.resultCode == Activity.RESULT_OK) {
                 frame.setImageResource(result.data!!.getIntExtra("bg_id", R.drawable.bg_01))

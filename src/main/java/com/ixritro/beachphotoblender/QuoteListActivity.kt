@@ -11,7 +11,7 @@ import app.ui.QuoteListHolder
 import com.google.android.gms.ads.AdView
 
 /**
- * Lists the quotes the opening screen shuffled into AppState.appList; a tap returns the quote as
+ * Lists the quotes the opening screen shuffled into AppState.quoteList; a tap returns the quote as
  * the "quote" extra of a RESULT_OK result.
  */
 class QuoteListActivity : AppCompatActivity() {

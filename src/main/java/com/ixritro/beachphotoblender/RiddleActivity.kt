@@ -36,9 +36,9 @@ class RiddleActivity : AppCompatActivity() {
             // The riddles array alternates riddle and answer; each pair becomes one record whose
             // type holds the answer and whose appId is this app, for the share link.
             val riddles = resources.getStringArray(R.array.riddles)
-            AppState.borderList.clear()
+            AppState.riddleList.clear()
             for (i in 0 until riddles.size / 2) {
-                AppState.borderList.add(QuoteRecord(riddles[2 * i], riddles[2 * i + 1], packageName))
+                AppState.riddleList.add(QuoteRecord(riddles[2 * i], riddles[2 * i + 1], packageName))
             }
 
             page = findViewById(R.id.page)
@@ -73,7 +73,7 @@ class RiddleActivity : AppCompatActivity() {
      * Shows the riddle at currentIndex with its answer hidden behind the answer button.
      */
     fun refreshPage() {
-        val record = AppState.borderList[currentIndex] as QuoteRecord
+        val record = AppState.riddleList[currentIndex] as QuoteRecord
         riddle.text = record.text
         answer.text = record.type
         answer.visibility = View.GONE

@@ -70,11 +70,11 @@ class Text2Activity : AppCompatActivity() {
 
             val stringArray = getResources().getStringArray(com.ixritro.beachphotoblender.R.array.quotes)
             // Arrays.asList gives a fixed-size list backed by stringArray. Shuffle only swaps
-            // elements, so it works in place, and AppState.appList holds this same list and
+            // elements, so it works in place, and AppState.quoteList holds this same list and
             // sees the shuffled order.
-            val appList = Arrays.asList(*stringArray)
-            AppState.appList = appList
-            Collections.shuffle(appList)
+            val quoteList = Arrays.asList(*stringArray)
+            AppState.quoteList = quoteList
+            Collections.shuffle(quoteList)
 
             // Integer division: a gridSize of 1080 gives 77 px icons, and anything below 14 gives
             // 0.

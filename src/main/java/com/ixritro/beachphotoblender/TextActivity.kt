@@ -68,15 +68,15 @@ class TextActivity : AppCompatActivity() {
 
             val stringArray = getResources().getStringArray(com.ixritro.beachphotoblender.R.array.quotes)
             // Fixed-size list backed by stringArray, shuffled in place after being stored, so
-            // AppState.appList holds the shuffled order.
-            val appList = Arrays.asList(*stringArray)
-            AppState.appList = appList
-            Collections.shuffle(appList)
+            // AppState.quoteList holds the shuffled order.
+            val quoteList = Arrays.asList(*stringArray)
+            AppState.quoteList = quoteList
+            Collections.shuffle(quoteList)
 
             val styleBuilder = StickerTextBuilder(this)
             // Index 1 of the shuffled list gives a random quote but needs at least two entries.
             // With fewer, the throw skips the rest of onCreate.
-            styleBuilder.text = AppState.appList[1]
+            styleBuilder.text = AppState.quoteList[1]
             styleBuilder.updateText()
             styleBuilder.alignment = Layout.Alignment.ALIGN_CENTER
             styleBuilder.resizeText()

@@ -27,7 +27,7 @@ class AlbumActivityTest {
 
         val activity = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf(newer.absolutePath, older.absolutePath), AppState.bgList)
+        assertEquals(listOf(newer.absolutePath, older.absolutePath), AppState.albumList)
 
         activity.findViewById<RecyclerView>(R.id.albumRecyclerview)
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()

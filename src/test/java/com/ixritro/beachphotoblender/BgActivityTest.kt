@@ -15,9 +15,9 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class BgActivityTest {
-    private fun open(adsEnabled: Boolean, version: Int): BgActivity {
-        AppState.adsEnabled = adsEnabled
-        AppState.version = version
+    private fun open(launchEditor: Boolean, launchMode: Int): BgActivity {
+        AppState.launchEditor = launchEditor
+        AppState.launchMode = launchMode
         val activity = Robolectric.buildActivity(BgActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
@@ -29,8 +29,8 @@ class BgActivityTest {
                 .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
         /** Taps a background in a fresh picker whose ad was already shown; returns the class it started. */
-        fun editorStartedByFirstPicker(version: Int): String {
-            AppState.version = version
+        fun editorStartedByFirstPicker(launchMode: Int): String {
+            AppState.launchMode = launchMode
             val firstPicker = Robolectric.buildActivity(BgActivity::class.java).setup().get()
             firstPicker.loadedAd = null
             ShadowLooper.idleMainLooper()

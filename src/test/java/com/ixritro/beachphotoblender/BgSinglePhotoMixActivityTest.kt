@@ -59,12 +59,12 @@ class BgSinglePhotoMixActivityTest {
 
     @Test
     fun newBackgroundComesFromBgActivity() {
-        AppState.adsEnabled = true
+        AppState.launchEditor = true
         val activity = open()
         activity.findViewById<View>(R.id.bgBtn).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(BgActivity::class.java.name, request.component!!.className)
-        assertFalse(AppState.adsEnabled)
+        assertFalse(AppState.launchEditor)
         activity.blurSeekbar.progress = 0
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("bg_id", R.drawable.bg_05))
         assertTrue(activity.frameBitmap.sameAs(BitmapFactory.decodeResource(activity.resources, R.drawable.bg_05)))

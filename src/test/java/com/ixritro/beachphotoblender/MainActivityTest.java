@@ -36,7 +36,7 @@ public class MainActivityTest {
         Object[] expected = {"developer?id=", BgActivity.class, BgActivity.class, Text2Activity.class,
                 RiddleActivity.class, AlbumActivity.class, Intent.ACTION_CHOOSER, "details?id=" + activity.getPackageName()};
         for (int code = 0; code < 8; code++) {
-            AppState.adsEnabled = false;
+            AppState.launchEditor = false;
             activity.findViewById(buttons[code]).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (expected[code] instanceof Class) {
@@ -47,8 +47,8 @@ public class MainActivityTest {
                 assertEquals(expected[code], next.getAction());
             }
             if (code == 1 || code == 2) {
-                assertEquals(code, AppState.version);
-                assertTrue(AppState.adsEnabled);
+                assertEquals(code, AppState.launchMode);
+                assertTrue(AppState.launchEditor);
             }
         }
     }

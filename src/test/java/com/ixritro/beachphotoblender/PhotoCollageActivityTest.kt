@@ -30,13 +30,13 @@ class PhotoCollageActivityTest {
 
     @Test
     fun opensWithItsBackgroundAndTakesANewOneFromBgActivity() {
-        AppState.adsEnabled = true
+        AppState.launchEditor = true
         val activity = open()
         assertEquals(R.drawable.bg_07, shadowOf(activity.frame.drawable).createdFromResId)
         activity.findViewById<View>(R.id.bgBtn).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(BgActivity::class.java.name, request.component!!.className)
-        assertFalse(AppState.adsEnabled)
+        assertFalse(AppState.launchEditor)
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("bg_id", R.drawable.bg_09))
         assertEquals(R.drawable.bg_09, shadowOf(activity.frame.drawable).createdFromResId)
 

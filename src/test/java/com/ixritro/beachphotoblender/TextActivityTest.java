@@ -104,7 +104,7 @@ public class TextActivityTest {
         assertTrue(list.isFinishing());
         returnResult(activity, request, list);
         assertEquals(2, stickers(activity).size());
-        assertEquals(AppState.appList.get(2), lastText(activity));
+        assertEquals(AppState.quoteList.get(2), lastText(activity));
     }
 
     @Test
