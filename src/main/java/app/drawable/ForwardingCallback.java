@@ -1,10 +1,10 @@
-package f;
+package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-public final class f_2 implements Drawable.Callback {
+public final class ForwardingCallback implements Drawable.Callback {
 
     public final int s;
     public Object t;
@@ -13,14 +13,14 @@ public final class f_2 implements Drawable.Callback {
      * Mode 0 starts without a target. t may be assigned later and must be a Drawable.Callback or
      * null.
      */
-    public f_2() {
+    public ForwardingCallback() {
         this.s = 0;
     }
 
     /**
      * Mode 1 routes every callback to wrapperState as its own invalidate and schedule calls.
      */
-    public f_2(AnimatedVectorDrawableCompat wrapperState) {
+    public ForwardingCallback(AnimatedVectorDrawableCompat wrapperState) {
         this.s = 1;
         this.t = wrapperState;
     }

@@ -1,4 +1,4 @@
-package f;
+package app.drawable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,17 +56,17 @@ public class TransitionsTest {
     @Test
     public void animatableTransitionStartsAndStopsInBothModes() throws Exception {
         Calls plain = new Calls();
-        a_2 direct = new a_2(plain, 0);
-        direct.t();
+        AnimatableTransition direct = new AnimatableTransition(plain, 0);
+        direct.start();
         assertTrue(plain.running);
-        direct.u();
+        direct.stop();
         assertFalse(plain.running);
 
         AnimatedVectorDrawableCompat vector = vector();
-        a_2 compat = new a_2(vector, 1);
-        compat.t();
+        AnimatableTransition compat = new AnimatableTransition(vector, 1);
+        compat.start();
         assertTrue(vector.isRunning());
-        compat.u();
+        compat.stop();
         assertFalse(vector.isRunning());
     }
 
@@ -78,8 +78,8 @@ public class TransitionsTest {
             frames.add(new ColorDrawable(i));
             drawable.addFrame(frames.get(i), 100 * (i + 1));
         }
-        c_2 transition = new c_2(drawable, reverse, false);
-        transition.t();
+        AnimationDrawableTransition transition = new AnimationDrawableTransition(drawable, reverse, false);
+        transition.start();
         List<Integer> shown = new ArrayList<>();
         for (int time : times) {
             transition.a.setCurrentPlayTime(time);
@@ -99,7 +99,7 @@ public class TransitionsTest {
     @Test
     public void callbackForwardsOrDropsByMode() throws Exception {
         Calls target = new Calls();
-        f_2 none = new f_2();
+        ForwardingCallback none = new ForwardingCallback();
         none.scheduleDrawable(null, () -> { }, 0);
         none.t = target;
         none.invalidateDrawable(null);
@@ -110,7 +110,7 @@ public class TransitionsTest {
         Calls owner = new Calls();
         AnimatedVectorDrawableCompat vector = vector();
         vector.setCallback(owner);
-        f_2 wrapper = new f_2(vector);
+        ForwardingCallback wrapper = new ForwardingCallback(vector);
         wrapper.invalidateDrawable(null);
         wrapper.scheduleDrawable(null, () -> { }, 0);
         wrapper.unscheduleDrawable(null, () -> { });
@@ -119,10 +119,10 @@ public class TransitionsTest {
 
     @Test
     public void stateSharesArraysUntilMutated() {
-        b_2 state = new b_2(null, null, null);
+        AnimatedStateListState state = new AnimatedStateListState(null, null, null);
         state.I.put(1L, 2L);
-        e_2 drawable = (e_2) state.newDrawable();
-        b_2 copy = (b_2) drawable.getConstantState();
+        AnimatedStateDrawable drawable = (AnimatedStateDrawable) state.newDrawable();
+        AnimatedStateListState copy = (AnimatedStateListState) drawable.getConstantState();
         assertSame(state.I, copy.I);
         assertSame(state.J, copy.J);
 

@@ -1,4 +1,4 @@
-package f;
+package app.drawable;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -7,29 +7,29 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
- * The drawable of the f/b_2 state. Each drawable gets its own state copied from the one it is
- * built from, sharing that state's collections until the drawable is mutated.
+ * The drawable of AnimatedStateListState. Each drawable gets its own state copied from the one it
+ * is built from, sharing that state's collections until the drawable is mutated.
  */
-public final class e_2 extends Drawable {
+public final class AnimatedStateDrawable extends Drawable {
 
-    public final b_2 a;
-    public boolean b;
+    public final AnimatedStateListState state;
+    public boolean mutated;
 
-    public e_2(b_2 state, Resources resources) {
-        this.a = new b_2(state, this, resources);
+    public AnimatedStateDrawable(AnimatedStateListState state, Resources resources) {
+        this.state = new AnimatedStateListState(state, this, resources);
     }
 
     @Override
     public final Drawable.ConstantState getConstantState() {
-        return this.a;
+        return this.state;
     }
 
     @Override
     public final Drawable mutate() {
         // The first mutate stops sharing with the drawables built from the same state.
-        if (!this.b) {
-            this.a.e();
-            this.b = true;
+        if (!this.mutated) {
+            this.state.mutate();
+            this.mutated = true;
         }
         return this;
     }

@@ -1,4 +1,4 @@
-package f;
+package app.drawable;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -6,13 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
-public final class b_2 extends j_2 {
+public final class AnimatedStateListState extends StateListState {
 
     public static final int K = 0;
     public LongSparseArray I;
     public SparseArrayCompat J;
 
-    public b_2(b_2 source, e_2 state, Resources resources) {
+    public AnimatedStateListState(AnimatedStateListState source, AnimatedStateDrawable state,
+            Resources resources) {
         super(source, state, resources);
         if (source != null) {
             this.I = source.I;
@@ -26,17 +27,17 @@ public final class b_2 extends j_2 {
     @Override
     public final Drawable newDrawable() {
         // The drawable built here gets no Resources.
-        return new e_2(this, (Resources) null);
+        return new AnimatedStateDrawable(this, (Resources) null);
     }
 
     @Override
     public final Drawable newDrawable(Resources resources) {
-        return new e_2(this, resources);
+        return new AnimatedStateDrawable(this, resources);
     }
 
     // gives this state its own copies of the shared collections
     @Override
-    public final void e() {
+    public final void mutate() {
         this.I = this.I.clone();
         this.J = this.J.clone();
     }

@@ -1,16 +1,16 @@
-package f;
+package app.drawable;
 
 import android.graphics.drawable.Animatable;
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-public final class a_2 extends e.e_2 {
+public final class AnimatableTransition extends Transition {
 
     public final int a;
     public final Animatable b;
 
     @Override
-    public final void t() {
+    public final void start() {
         // mode 0 drives the animatable directly, other modes through AnimatedVectorDrawableCompat
         switch (this.a) {
             case 0:
@@ -23,7 +23,7 @@ public final class a_2 extends e.e_2 {
     }
 
     @Override
-    public final void u() {
+    public final void stop() {
         // Stop uses the same path as start.
         switch (this.a) {
             case 0:
@@ -39,7 +39,7 @@ public final class a_2 extends e.e_2 {
      * Any mode other than 0 requires animatable to be an AnimatedVectorDrawableCompat, or t and u
      * throw ClassCastException.
      */
-    public a_2(Animatable animatable, int mode) {
+    public AnimatableTransition(Animatable animatable, int mode) {
         super(0);
         this.a = mode;
         this.b = animatable;
