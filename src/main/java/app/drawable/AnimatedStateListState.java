@@ -27,7 +27,7 @@ public final class AnimatedStateListState extends StateListState {
     @Override
     public final Drawable newDrawable() {
         // The drawable built here gets no Resources.
-        return new AnimatedStateDrawable(this, (Resources) null);
+        return new AnimatedStateDrawable(this, null);
     }
 
     @Override

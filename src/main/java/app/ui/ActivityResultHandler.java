@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Layout;
 
@@ -39,14 +40,13 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         TextActivity activity = this.activity;
         switch (variant) {
             case 0: {
-                ActivityResult activityResult = (ActivityResult) result;
                 int state = TextActivity.staticState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Nothing is added or submitted unless s equals -1.
-                if (activityResult.getResultCode() == -1) {
+                // Nothing is added or submitted unless the result is RESULT_OK.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     String quote;
                     try {
-                        Intent data = activityResult.getData();
+                        Intent data = result.getData();
                         String stringExtra;
                         if (data != null) {
                             stringExtra = data.getStringExtra("quote");
@@ -84,13 +84,12 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 return;
             }
             default: {
-                ActivityResult activityResult = (ActivityResult) result;
                 int state = TextActivity.staticState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     String quote;
                     try {
-                        Intent data = activityResult.getData();
+                        Intent data = result.getData();
                         String stringExtra;
                         String trimmed;
                         if (data != null && (stringExtra = data.getStringExtra("quote")) != null) {

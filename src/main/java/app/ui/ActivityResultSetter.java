@@ -68,17 +68,17 @@ public final class ActivityResultSetter extends InterstitialAdLoadCallback {
     public final void onAdLoaded(final InterstitialAd value) {
         switch (kind) {
             case 0: {
-                setTarget((InterstitialAd) value);
+                setTarget(value);
                 break;
             }
 
             case 1: {
-                setTarget((InterstitialAd) value);
+                setTarget(value);
                 break;
             }
 
             default: {
-                setTarget((InterstitialAd) value);
+                setTarget(value);
                 break;
             }
         }

@@ -49,12 +49,12 @@ public final class AppClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ItemAdapter selectionHolder = (ItemAdapter) this.adapter;
+                ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
                 AppInfo appInfo = (AppInfo) this.item;
                 int viewType = ItemViewHolder2.viewType;
-                Intrinsics.checkNotNullParameter(selectionHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(appInfo, "$app");
-                AppNavigateListener listener = (AppNavigateListener) selectionHolder.callback;
+                AppNavigateListener listener = (AppNavigateListener) itemAdapter.callback;
                 String url = (String) appInfo.url;
                 Context context = listener.activity;
                 Intrinsics.checkNotNullParameter(url, "url");

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -17,7 +16,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that downloads the promo app list and hands non-empty JSON to AppState.
@@ -39,7 +37,6 @@ public final class AppsListFetcher extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) value;
         // Creates a fresh instance for this continuation and runs it with a unit value.
         return ((AppsListFetcher) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -50,7 +47,6 @@ public final class AppsListFetcher extends SuspendLambda implements Function2<Ob
         AppState promoHelper = this.repository;
         ResultKt.throwOnFailure(value);
         try {
-            SharedPreferences prefs = AppState.prefs;
             AppState.prefs = this.$context.getSharedPreferences(this.$context.getPackageName(), 0);
             promoHelper.getClass();
             // Stays empty when the download fails, so loading is skipped.

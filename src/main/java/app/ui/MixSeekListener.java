@@ -91,7 +91,6 @@ public final class MixSeekListener implements android.widget.SeekBar.OnSeekBarCh
                     Intrinsics.throwUninitializedPropertyAccessException("frame");
                     throw null;
                 }
-                Object effects = AppState.Companion;
                 Bitmap frameBitmap = activity.frameBitmap;
                 if (frameBitmap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("frameBitmap");

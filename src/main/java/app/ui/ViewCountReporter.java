@@ -18,7 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that increments a local view counter and posts it with the app name, version and
@@ -39,7 +38,6 @@ public final class ViewCountReporter extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        CoroutineScope scope = (CoroutineScope) value;
         return ((ViewCountReporter) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -49,7 +47,6 @@ public final class ViewCountReporter extends SuspendLambda implements Function2<
         Context mContext = this.$context;
         ResultKt.throwOnFailure(value);
         try {
-            SharedPreferences prefs = AppState.prefs;
             // Rebinds AppState.prefs to this package's private preferences before the counter
             // is read.
             SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getPackageName(), 0);

@@ -66,8 +66,6 @@ class Text2Activity : AppCompatActivity() {
             val saveClickListener = TextClickHandler(this, 0)
             layoutSaving.setOnClickListener(saveClickListener)
 
-            val prefs = AppState.prefs
-
             val stringArray = getResources().getStringArray(com.ixritro.beachphotoblender.R.array.quotes)
             // Arrays.asList gives a fixed-size list backed by stringArray. Shuffle only swaps
             // elements, so it works in place, and AppState.quoteList holds this same list and

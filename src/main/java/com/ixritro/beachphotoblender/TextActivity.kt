@@ -64,8 +64,6 @@ class TextActivity : AppCompatActivity() {
             val saveClickListener = ClickHandler(this, 0)
             layoutSaving.setOnClickListener(saveClickListener)
 
-            val prefs = AppState.prefs
-
             val stringArray = getResources().getStringArray(com.ixritro.beachphotoblender.R.array.quotes)
             // Fixed-size list backed by stringArray, shuffled in place after being stored, so
             // AppState.quoteList holds the shuffled order.
