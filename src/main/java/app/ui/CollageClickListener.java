@@ -31,7 +31,7 @@ public final class CollageClickListener implements View.OnClickListener {
             case 0: {
                 int zero = PhotoCollageActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(photoCollageActivity, "this$0");
-                // Ad display is turned off before launching the background chooser.
+                // Cleared so the background picked in BgActivity comes back as a result.
                 AppState.launchEditor = false;
                 Intent intent = new Intent(photoCollageActivity, BgActivity.class);
                 photoCollageActivity.backgroundLauncher.launch(intent);
