@@ -36,8 +36,8 @@ public final class AnimatableTransition extends Transition {
     }
 
     /**
-     * Any mode other than 0 requires animatable to be an AnimatedVectorDrawableCompat, or t and u
-     * throw ClassCastException.
+     * Any mode other than 0 requires animatable to be an AnimatedVectorDrawableCompat, or start and
+     * stop throw ClassCastException.
      */
     public AnimatableTransition(Animatable animatable, int mode) {
         super(0);

@@ -50,7 +50,7 @@ class BgActivityTest {
     }
 
     @Test
-    fun withoutAnAdOtherVersionsOpenTheCollage() {
+    fun withoutAnAdOtherLaunchModesOpenTheCollage() {
         val activity = open(true, 2)
         activity.loadedAd = null
         tap(activity, 0)
